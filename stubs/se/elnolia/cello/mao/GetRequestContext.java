@@ -1,0 +1,5 @@
+// Stand-in for the node's management framework (see README): a read request of a generated MO.
+package se.elnolia.cello.mao;
+
+public interface GetRequestContext {
+}
