@@ -15,9 +15,6 @@ public class InitialMaoContext {
     final Map<String, MoFactory> factories = new HashMap<String, MoFactory>();
     final Map<Class, Object> services = new HashMap<Class, Object>();
 
-    InitialMaoContext() {
-    }
-
     public InitialMaoContext getMoAccessor() {
         return this;
     }

@@ -4,9 +4,6 @@ package se.elnolia.cello.transaction;
 public class Control {
     private final Coordinator coordinator = new Coordinator();
 
-    Control() {
-    }
-
     public Coordinator getCoordinator() {
         return coordinator;
     }
