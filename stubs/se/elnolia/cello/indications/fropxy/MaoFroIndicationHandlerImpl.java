@@ -25,10 +25,11 @@ public class MaoFroIndicationHandlerImpl implements MaoFroIndicationHandler {
     }
 
     public void registerForNotifications(Coordinator coordinator, ManagedObject mo, int froId) {
-        if (!registered.containsKey(service + "/" + froId)) {
-            registered.put(service + "/" + froId, new ArrayList<ManagedObject>());
+        String key = service + "/" + froId;
+        if (!registered.containsKey(key)) {
+            registered.put(key, new ArrayList<ManagedObject>());
         }
-        registered.get(service + "/" + froId).add(mo);
+        registered.get(key).add(mo);
     }
 
     public void deregisterForNotifications(Coordinator coordinator, int froId) {

@@ -7,8 +7,10 @@ import org.junit.Before;
 import se.elnolia.cello.maofro.framework.FroProxy;
 import se.elnolia.cello.moframework.MaHost;
 import se.elnolia.cello.moframework.ManagedObject;
+import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.transaction.Control;
+import se.elnolia.cello.transaction.Coordinator;
 import se.elnolia.cello.transaction.TransactionServiceImpl;
 
 /**
@@ -39,6 +41,17 @@ public abstract class MaTestCase {
 
     static FroProxy.Request lastRequest() {
         return FroProxy.requests.get(FroProxy.requests.size() - 1);
+    }
+
+    /** Sets the attributes given as name, value, name, value... in one setAttributes call. */
+    static void setPairs(ManagedObject mo, Coordinator c, Object... pairs) throws MoAccessException {
+        String[] names = new String[pairs.length / 2];
+        Object[] values = new Object[names.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = (String) pairs[2 * i];
+            values[i] = pairs[2 * i + 1];
+        }
+        mo.setAttributes(names, values, c);
     }
 
     static List<NotificationSender.Avc> avcs() {

@@ -67,16 +67,10 @@ public class RealTimeSecLogTest extends MaTestCase {
 
     /** Setting the name/value pairs together throws exactly that type, and nothing reaches the FRO. */
     private static void refused(Class<?> type, Object... pairs) throws Exception {
-        String[] names = new String[pairs.length / 2];
-        Object[] values = new Object[names.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = (String) pairs[2 * i];
-            values[i] = pairs[2 * i + 1];
-        }
         int sent = requests().size();
         Control t = begin();
         try {
-            mo(RTSEL).setAttributes(names, values, t.getCoordinator());
+            setPairs(mo(RTSEL), t.getCoordinator(), pairs);
             fail(Arrays.deepToString(pairs) + " accepted");
         } catch (MoAccessException e) {
             assertEquals(Arrays.deepToString(pairs), type, e.getClass());

@@ -259,16 +259,10 @@ public class SshTlsTest extends MaTestCase {
 
     /** Sets the name/value pairs; returns the type of the refusal, after checking that nothing reached an FRO. */
     private static Class<?> refused(ManagedObject mo, Coordinator c, Object... pairs) {
-        String[] names = new String[pairs.length / 2];
-        Object[] values = new Object[names.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = (String) pairs[2 * i];
-            values[i] = pairs[2 * i + 1];
-        }
         int before = requests().size();
         Class<?> type = null;
         try {
-            mo.setAttributes(names, values, c);
+            setPairs(mo, c, pairs);
         } catch (MoAccessException e) {
             type = e.getClass();
         }
