@@ -104,7 +104,7 @@ public class MaHost {
             }
         });
         for (MoData data : stored) {
-            context.lookupFactory(data.type).recoverMo(data);
+            context.lookupFactory(data.type).recoverMo(data.copy());
         }
         for (Mopplet mopplet : started) {
             mopplet.start();

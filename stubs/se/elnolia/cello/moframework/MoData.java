@@ -1,7 +1,10 @@
-// Stand-in for the node's management framework (see README): the transactional data of an MO. A persistent MoData
-// is stored for recovery when a transaction that wrote it commits; the store outlives a restart of the MA.
+// Stand-in for the node's management framework (see README): the transactional data of an MO. Each value set is
+// the write of the transaction that took write access last. A transaction's commit makes its writes the committed
+// values and stores a copy of a persistent MoData's committed values for recovery; its rollback undoes only its
+// own writes. The store outlives a restart of the MA.
 package se.elnolia.cello.moframework;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,10 +22,12 @@ public class MoData {
     private final boolean persistent;
     private int revision;
     private final Map<String, Attribute> attributes = new LinkedHashMap<String, Attribute>();
-    /** Attribute values when the current transaction joined; restored on rollback. */
-    private Map<String, Object> joinedValues = new LinkedHashMap<String, Object>();
-    private boolean created = true;
-    private boolean deleted;
+    private final Map<String, Object> committed = new HashMap<String, Object>();
+    /** The values each open transaction wrote, by attribute name. */
+    private final Map<Coordinator, Map<String, Object>> writes = new HashMap<Coordinator, Map<String, Object>>();
+    private Coordinator writer;
+    private Coordinator creator;
+    private Coordinator deleter;
 
     public MoData(String dn, String type, boolean persistent, Coordinator coordinator) {
         this.dn = dn;
@@ -30,6 +35,7 @@ public class MoData {
         this.persistent = persistent;
         if (coordinator != null) {
             coordinator.join(this);
+            creator = writer = coordinator;
         }
     }
 
@@ -37,16 +43,27 @@ public class MoData {
         if (coordinator == null) {
             throw new TransactionRequiredException(dn);
         }
-        if (coordinator.join(this)) {
-            joinedValues.clear();
-            for (Attribute attribute : attributes.values()) {
-                joinedValues.put(attribute.name, attribute.value);
-            }
+        coordinator.join(this);
+        if (access == WRITE_ACCESS) {
+            writer = coordinator;
         }
     }
 
     public void registerPersistentAttr(Attribute attribute) {
         attributes.put(attribute.name, attribute);
+        attribute.data = this;
+        written(attribute);
+    }
+
+    void written(Attribute attribute) {
+        if (writer == null) {
+            committed.put(attribute.name, attribute.value);
+            return;
+        }
+        if (!writes.containsKey(writer)) {
+            writes.put(writer, new HashMap<String, Object>());
+        }
+        writes.get(writer).put(attribute.name, attribute.value);
     }
 
     public Attribute getAttribute(String name) {
@@ -67,26 +84,50 @@ public class MoData {
 
     public void delete(Coordinator coordinator) throws MoAccessException {
         handleTransaction(coordinator, WRITE_ACCESS);
-        deleted = true;
+        deleter = coordinator;
     }
 
-    /** Called by the transaction that this MoData joined, when it commits. */
-    public void commit() {
-        if (deleted) {
-            stored.remove(dn);
-        } else if (persistent) {
-            stored.put(dn, this);
+    /** A MoData of this one's committed values, held by no transaction. */
+    MoData copy() {
+        MoData copy = new MoData(dn, type, persistent, null);
+        copy.revision = revision;
+        for (Attribute attribute : attributes.values()) {
+            copy.registerPersistentAttr(attribute.copy(committed.get(attribute.name)));
         }
-        created = false;
+        return copy;
     }
 
-    /** Called by the transaction that this MoData joined, when it rolls back. */
-    public void rollback() {
-        if (!created) {
-            for (Map.Entry<String, Object> value : joinedValues.entrySet()) {
-                attributes.get(value.getKey()).value = value.getValue();
+    /** Called by a transaction that this MoData joined, when it commits. */
+    public void commit(Coordinator coordinator) {
+        Map<String, Object> written = writes.remove(coordinator);
+        if (written != null) {
+            committed.putAll(written);
+        }
+        if (coordinator == deleter) {
+            stored.remove(dn);
+        } else if (persistent && (written != null || coordinator == creator)) {
+            stored.put(dn, copy());
+        }
+        end(coordinator);
+    }
+
+    /** Called by a transaction that this MoData joined, when it rolls back. */
+    public void rollback(Coordinator coordinator) {
+        Map<String, Object> written = writes.remove(coordinator);
+        if (written != null && coordinator != creator) {
+            for (Map.Entry<String, Object> value : written.entrySet()) {
+                Attribute attribute = attributes.get(value.getKey());
+                if (attribute.value == value.getValue()) {
+                    attribute.value = committed.get(value.getKey());
+                }
             }
         }
-        deleted = false;
+        end(coordinator);
+    }
+
+    private void end(Coordinator coordinator) {
+        creator = coordinator == creator ? null : creator;
+        deleter = coordinator == deleter ? null : deleter;
+        writer = coordinator == writer ? null : writer;
     }
 }

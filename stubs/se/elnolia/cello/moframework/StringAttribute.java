@@ -17,6 +17,6 @@ public class StringAttribute extends Attribute {
     }
 
     public void setValue(String value) {
-        this.value = value;
+        set(value);
     }
 }

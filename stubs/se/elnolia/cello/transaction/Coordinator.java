@@ -45,9 +45,9 @@ public class Coordinator {
         ended = true;
         for (MoData data : joined) {
             if (commit) {
-                data.commit();
+                data.commit(this);
             } else {
-                data.rollback();
+                data.rollback(this);
             }
         }
         for (int i = 0; commit && i < avcs.size(); i++) {

@@ -1,7 +1,8 @@
 // Stand-in for the node's management framework (see README): the proxy of one function object service, and the
 // function objects (FROs) themselves. The FROs are a device and are not rebuilt: each is its parameters by
 // name, starting from its service's initial values in fro-initial-values.properties, FRO 1 from the start.
-// Requests are checked against the service's parameter names, applied, printed and kept in requests.
+// Requests are checked against the service's parameter names, applied, printed and kept in requests; the list
+// actions of the Security and RealTimeSecLog FROs add to or remove from the list they name.
 // The device side (deviceChange, deviceEvent) lets tests and runs change an FRO and raise its events.
 package se.elnolia.cello.maofro.framework;
 
@@ -136,8 +137,43 @@ public class FroProxy {
     }
 
     public void actionWithCfm(Coordinator coordinator, int froId, int action, List parameters) throws MoAccessException {
-        fro("action " + action, froId);
-        record("action", froId, action, checkAll(parameters));
+        Map<String, Parameter> fro = fro("action " + action, froId);
+        List<Parameter> checked = checkAll(parameters);
+        if (service.equals("IPOM_VLSMI_SERVICE") && (action == 1 || action == 2)) {
+            ArrayParameter addresses = (ArrayParameter) checked.get(0);
+            for (int i = 0; i < addresses.size(); i++) {
+                change(fro, "aAServerIPAddressList", addresses.get(i), action == 1);
+            }
+        } else if (service.equals("IPOM_RTSELMI_SERVICE_NAME") && (action == 101 || action == 102)) {
+            change(fro, "extServerListConfig", checked.get(0), action == 101);
+        }
+        record("action", froId, action, checked);
+    }
+
+    /** Gives the FRO's list a new value: the old one with the element appended unless held, or with it removed. */
+    private static void change(Map<String, Parameter> fro, String name, Parameter element, boolean add) {
+        ArrayParameter old = (ArrayParameter) fro.get(name);
+        ArrayParameter list = new ArrayParameter(name);
+        boolean held = false;
+        for (int i = 0; old != null && i < old.size(); i++) {
+            boolean same = key(old.get(i)).equals(key(element));
+            held |= same;
+            if (add || !same) {
+                list.add(old.get(i));
+            }
+        }
+        if (add && !held) {
+            list.add(element);
+        }
+        fro.put(name, list);
+    }
+
+    /** What names a list element: its value, or a server's name. */
+    private static String key(Parameter element) {
+        if (element instanceof StructParameter) {
+            element = ((StructParameter) element).get(element.getName() + "_serverName");
+        }
+        return ((StringParameter) element).getValue();
     }
 
     public void delete(Coordinator coordinator, int froId, List parameters) throws MoAccessException {
@@ -167,6 +203,8 @@ public class FroProxy {
         Map<String, Parameter> changed = new LinkedHashMap<String, Parameter>();
         for (Parameter parameter : changes) {
             device.check(parameter);
+        }
+        for (Parameter parameter : changes) {
             fro.put(parameter.getName(), parameter);
             changed.put(parameter.getName(), parameter);
         }

@@ -129,7 +129,7 @@ public class RealTimeSecLogTest extends MaTestCase {
     }
 
     @Test
-    public void addExternalServerSendsOnlyTheNewServerWhileLessThanTwo() throws Exception {
+    public void addExternalServerSendsOnlyTheNewServerAndTheFroAddsItWhileLessThanTwo() throws Exception {
         setServers(A);
         int sent = requests().size();
         Control t = begin();
@@ -144,8 +144,8 @@ public class RealTimeSecLogTest extends MaTestCase {
         assertEquals(sent + 1, requests().size());
         assertEquals("action" + 2 + 101 + 1, add.kind + add.froId + add.action + add.parameters.size());
         assertEquals(B, value(add.get("extServerListConfigElement")));
+        assertArrayEquals(new Struct[] { A, B }, (Struct[]) read("extServerListConfig")[0]);
 
-        setServers(A, B);
         sent = requests().size();
         t = begin();
         try {

@@ -13,22 +13,19 @@ import se.elnolia.cello.transaction.Control;
 public class RestartTest extends MaTestCase {
     private static final String[] MOS = { SECURITY, SSH, TLS, RTSEL };
 
-    private static void setUserLabels(String label, boolean commit) throws Exception {
+    private static Control setUserLabels(String label) throws Exception {
         Control t = begin();
         for (String dn : MOS) {
             mo(dn).setAttribute("userLabel", label + dn.substring(dn.lastIndexOf(',') + 1), t.getCoordinator());
         }
-        if (commit) {
-            t.getTerminator().commit();
-        } else {
-            t.rollback();
-        }
+        return t;
     }
 
     @Test
     public void restartRecoversTheStoredMosAndKeepsTheirFros() throws Exception {
-        setUserLabels("kept ", true);
-        setUserLabels("dropped ", false);
+        setUserLabels("kept ").getTerminator().commit();
+        setUserLabels("dropped ").rollback();
+        setUserLabels("left open ");
 
         MaHost.restart(SecurityMgr.class.getName());
 

@@ -34,7 +34,6 @@ import se.elnolia.cello.maofro.framework.SignedIntParameter;
 import se.elnolia.cello.maofro.framework.StringParameter;
 import se.elnolia.cello.maofro.framework.StructParameter;
 import se.elnolia.cello.moframework.MaHost;
-import se.elnolia.cello.moframework.NotificationSender;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.TransactionRequiredException;
@@ -177,14 +176,15 @@ public class SecurityActionsTest extends MaTestCase {
         int sent = avcs().size();
         sec().actionAddAAServerAddresses(new String[] { "127.0.0.1", "host-a", "127.0.0.1" }, c);
         assertEquals("[aAServerIPAddressList[aAServerIpAddress=127.0.0.1, aAServerIpAddress=host-a]]", act(1));
-        sec().actionRemoveAAServerAddresses(new String[] { "not a host!" }, c);
-        assertEquals("[aAServerIPAddressList[aAServerIpAddress=not a host!]]", act(2));
+        sec().actionRemoveAAServerAddresses(new String[] { "127.0.0.9", "not a host!" }, c);
+        assertEquals("[aAServerIPAddressList[aAServerIpAddress=127.0.0.9, aAServerIpAddress=not a host!]]", act(2));
         assertEquals(sent, avcs().size());
         tx.getTerminator().commit();
         assertEquals(sent + 2, avcs().size());
-        for (NotificationSender.Avc avc : avcs().subList(sent, sent + 2)) {
-            assertEquals(SECURITY, avc.dn);
-            assertArrayEquals(new String[] { "127.0.0.9", "host-z" }, (String[]) avc.get("aAServerIPAddressList"));
+        String[][] lists = { { "127.0.0.9", "host-z", "127.0.0.1", "host-a" }, { "host-z", "127.0.0.1", "host-a" } };
+        for (int i = 0; i < 2; i++) {
+            assertEquals(SECURITY, avcs().get(sent + i).dn);
+            assertArrayEquals(lists[i], (String[]) avcs().get(sent + i).get("aAServerIPAddressList"));
         }
         refused(IpFormatException.class, "actionAddAAServerAddresses", (Object) new String[] { "host-a", "not a host!" });
     }
