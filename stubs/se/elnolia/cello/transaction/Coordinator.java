@@ -29,9 +29,9 @@ public class Coordinator {
         return id;
     }
 
-    /** Returns true when the MoData joins now, false when it had joined already. */
-    public boolean join(MoData data) {
-        return joined.add(data);
+    /** The MoData takes part in this transaction: it is told when the transaction ends. */
+    public void join(MoData data) {
+        joined.add(data);
     }
 
     public void addAvc(ManagedObject mo, String[] names, Object[] values) {

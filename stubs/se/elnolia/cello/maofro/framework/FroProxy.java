@@ -154,9 +154,10 @@ public class FroProxy {
     private static void change(Map<String, Parameter> fro, String name, Parameter element, boolean add) {
         ArrayParameter old = (ArrayParameter) fro.get(name);
         ArrayParameter list = new ArrayParameter(name);
+        String key = key(element);
         boolean held = false;
         for (int i = 0; old != null && i < old.size(); i++) {
-            boolean same = key(old.get(i)).equals(key(element));
+            boolean same = key(old.get(i)).equals(key);
             held |= same;
             if (add || !same) {
                 list.add(old.get(i));
