@@ -120,8 +120,13 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 				// object is built.
 				Control control = TransactionServiceImpl.instance().getTransactionFactory().create(120);
 				Coordinator coord = control.getCoordinator();
-				realTimeSecLogMo = new RealTimeSecLogMoImpl(parentMo, new AttrListImpl(),
-						moName, coord, initialMaoContext, proxy, indicationHandler);
+				try {
+					realTimeSecLogMo = new RealTimeSecLogMoImpl(parentMo, new AttrListImpl(),
+							moName, coord, initialMaoContext, proxy, indicationHandler);
+				} catch (MoAccessException e) {
+					control.getTerminator().rollback();
+					throw e;
+				}
 				control.getTerminator().commit();
 
 			} else {
@@ -130,6 +135,7 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 
 		} catch (Exception me) {
 			MessageLog.traceError(getClass(), "Unable to create RealTimeSecLog", me);
+			realTimeSecLogMo = null;
 		}
 	}
 

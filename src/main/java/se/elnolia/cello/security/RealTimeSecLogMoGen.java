@@ -395,6 +395,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 	        // A subclass can add extra parameter names to the FRO request through
 	        // addParameterNames before the read is made.
 	        addParameterNames(getContext.getParameterNames());
+		onGetAttributes(getContext);
 		// One FRO read fills every FRO-backed attribute; the loop below only picks values out of
 		// that result.
 		getContext.readAttributesFromProxy(froProxy, getFroId(c), ATTRIBUTES_TO_REQUEST_FROM_FRO);
@@ -481,7 +482,6 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 			objs[i] = onGetAttributes(getContext, attrs[i], objs[i]);
 		}
 
-		onGetAttributes(getContext);
 		return objs;
 	}
 

@@ -78,8 +78,7 @@ public class RealTimeSecLogSingletonFactory implements ContextAwareMoFactory, Si
 
 	/**
 	 * Creates the MO under the Security MO in its own transaction. The number 120 is passed as-is
-	 * to the transaction factory. Any failure is only traced, so theMo may stay set even if the
-	 * commit threw.
+	 * to the transaction factory. Any failure is only traced, and theMo is then null.
 	 */
 	private void createMo() {
 		try {
@@ -94,8 +93,13 @@ public class RealTimeSecLogSingletonFactory implements ContextAwareMoFactory, Si
 			Coordinator coord = control.getCoordinator();
 
 			AttrList attrList = new AttrListImpl();
-			theMo = new RealTimeSecLogMoImpl(rootMo, attrList, "1",
-					coord, initialMaoContext, proxy, indicationHandler);
+			try {
+				theMo = new RealTimeSecLogMoImpl(rootMo, attrList, "1",
+						coord, initialMaoContext, proxy, indicationHandler);
+			} catch (MoAccessException e) {
+				control.getTerminator().rollback();
+				throw e;
+			}
 
 			control.getTerminator().commit();
 
@@ -103,6 +107,7 @@ public class RealTimeSecLogSingletonFactory implements ContextAwareMoFactory, Si
 		catch (Exception exception) {
 			MessageLog.traceError(this.getClass(), "Unable to create " + "RealTimeSecLog",
 					exception);
+			theMo = null;
 		}
 	}
 }

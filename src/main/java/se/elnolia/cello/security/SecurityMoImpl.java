@@ -1509,9 +1509,10 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 			throwIllegalAttributeValueException("The month of the date parameter is invalid.");
 		}
 
-		// Only February gets a per-month day limit; a day of 31 passes for April, June, September
-		// and November.
+		// April, June, September and November have 30 days; February is checked below.
 		if (day > 31 || day < 1) {
+			throwIllegalAttributeValueException("The day of the date parameter is invalid.");
+		} else if ((month == 4 || month == 6 || month == 9 || month == 11) && day > 30) {
 			throwIllegalAttributeValueException("The day of the date parameter is invalid.");
 		} else if (month == 2) {
 			// Leap years follow the Gregorian rule of the UTC calendar, so 2100 allows at most 28
@@ -1713,6 +1714,11 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 				notificationForString(
 						indication,
 						"legalNotice");
+			}
+			if ((parameterMap.get("privacyNotice")) != null) {
+				notificationForString(
+						indication,
+						"privacyNotice");
 			}
 
 		} catch (MoAccessException e) {

@@ -132,7 +132,12 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 				
 				Control control = TransactionServiceImpl.instance().getTransactionFactory().create(120);
 				Coordinator coord = control.getCoordinator();
-				sshMo = new SshMoImpl(parent, new AttrListImpl(), identity, coord, initialMaoContext, proxy, indicationHandler);
+				try {
+					sshMo = new SshMoImpl(parent, new AttrListImpl(), identity, coord, initialMaoContext, proxy, indicationHandler);
+				} catch (MoAccessException e) {
+					control.getTerminator().rollback();
+					throw e;
+				}
 				control.getTerminator().commit();
 			}
 			else {
@@ -140,6 +145,7 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 			}
 		} catch (Exception e) {
 			MessageLog.traceError(getClass(), "Unable to create Ssh", e);
+			sshMo = null;
 		}
 	}
 

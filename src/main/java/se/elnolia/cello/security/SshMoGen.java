@@ -437,6 +437,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 
 		// Subclasses can add parameter names before the FRO is queried.
 		addParameterNames(ctx.getParameterNames());
+		onGetAttributes(ctx);
 		// Every call fetches the whole ATTRIBUTES_TO_REQUEST_FROM_FRO list from the FRO, even when
 		// only userLabel or the naming attribute was asked for.
 		ctx.readAttributesFromProxy(froProxy, getFroId(coordinator), ATTRIBUTES_TO_REQUEST_FROM_FRO);
@@ -555,8 +556,6 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 			ret[i] = onGetAttributes(ctx, a[i], ret[i]);
 		}
 
-		// The whole-request hook runs after every per-attribute hook has run.
-		onGetAttributes(ctx);
 		return ret;
 	}
 

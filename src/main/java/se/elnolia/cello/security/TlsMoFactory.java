@@ -106,7 +106,12 @@ public class TlsMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
                 ManagedObject parent = i.nextMo();
                 Control control = TransactionServiceImpl.instance().getTransactionFactory().create(120);
                 Coordinator coordinator = control.getCoordinator();
-                tlsMo = new TlsMoImpl(parent, new AttrListImpl(), identity, coordinator, initialMaoContext, proxy, indicationHandler);
+                try {
+                    tlsMo = new TlsMoImpl(parent, new AttrListImpl(), identity, coordinator, initialMaoContext, proxy, indicationHandler);
+                } catch (MoAccessException e) {
+                    control.getTerminator().rollback();
+                    throw e;
+                }
 
                 // Commit only after construction succeeds; an exception skips the commit and lands
                 // in the catch below.
@@ -116,6 +121,7 @@ public class TlsMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
             }
         } catch (Exception ex) {
             MessageLog.traceError(this.getClass(), "Unable to create Tls", ex);
+            tlsMo = null;
         }
     }
 

@@ -467,6 +467,7 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
         data.handleTransaction(coordinator, MoData.READ_ACCESS);
         GetRequestContextImpl context = new GetRequestContextImpl(attributeNames, coordinator);
         addParameterNames(context.getParameterNames());
+        onGetAttributes(context);
 
         context.readAttributesFromProxy(froProxy, getFroId(coordinator), ATTRIBUTES_TO_REQUEST_FROM_FRO);
         Object[] retTmp = new Object[attributeNames.length];
@@ -505,8 +506,6 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
             // The per-attribute hook can replace each value before it is returned.
             retTmp[i] = onGetAttributes(context, attributeNames[i], retTmp[i]);
         }
-
-        onGetAttributes(context);
 
         return retTmp;
     }
