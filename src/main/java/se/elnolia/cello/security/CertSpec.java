@@ -6,6 +6,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.security.mom.EnumCertCategory;
+import se.elnolia.cello.security.mom.StructCertSpec;
 
 /**
  * The Java object represents the CertSpec struct type.
@@ -104,14 +105,15 @@ public class CertSpec {
 	private void check() throws MoAccessException {
 		// serialNumber must hold 1 to 64 characters, while fileName (up to 255) and fingerprint
 		// (up to 127) may be empty but not null.
-		if ((serialNumber == null) || (serialNumber.length() < 1) || (serialNumber.length() > 64)) {
+		if ((serialNumber == null) || (serialNumber.length() < StructCertSpec.SERIAL_NUMBER_MIN_LENGTH)
+				|| (serialNumber.length() > StructCertSpec.SERIAL_NUMBER_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("serialNumber String too long/empty", "Security");
 		}
 
-		if ((fileName == null) || (fileName.length() > 255)) {
+		if ((fileName == null) || (fileName.length() > StructCertSpec.FILE_NAME_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("fileName String too long/empty", "Security");
 		}
-		if ((fingerprint == null) || (fingerprint.length() > 127)) {
+		if ((fingerprint == null) || (fingerprint.length() > StructCertSpec.FINGERPRINT_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("fingerprint String too long/empty", "Security");
 		}
 		// Validates category against the allowed values in EnumCertCategory.VALUES_ARRAY.

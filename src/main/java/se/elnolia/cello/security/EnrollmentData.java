@@ -7,6 +7,7 @@ import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.security.mom.EnumCertEnrollMode;
 import se.elnolia.cello.security.mom.EnumKeyLength;
+import se.elnolia.cello.security.mom.StructEnrollmentData;
 
 /**
  * The Java object represents the EnrollmentData struct type.
@@ -43,12 +44,12 @@ public class EnrollmentData {
 	/**
 	 * keyLength attribute in the EnrollmentData struct with default value 0
 	 */
-	private int keyLength = 0;
+	private int keyLength = StructEnrollmentData.KEY_LENGTH_DEFAULT;
 
 	/**
 	 * enrollmentMode attribute in the EnrollmentData struct with default value 0
 	 */
-	private int enrollmentMode = 0;
+	private int enrollmentMode = StructEnrollmentData.ENROLLMENT_MODE_DEFAULT;
 
 	/**
 	 * certificateAuthorityDn attribute in the EnrollmentData struct with
@@ -131,7 +132,7 @@ public class EnrollmentData {
 				}
 			}
 			catch (se.elnolia.cello.moframework.NoSuchFieldException e) {
-				keyLength = 0;
+				keyLength = StructEnrollmentData.KEY_LENGTH_DEFAULT;
 			}
 
 			// The same optional handling applies: a missing enrollmentMode means 0.
@@ -145,7 +146,7 @@ public class EnrollmentData {
 				}
 			}
 			catch (se.elnolia.cello.moframework.NoSuchFieldException e) {
-				enrollmentMode = 0;
+				enrollmentMode = StructEnrollmentData.ENROLLMENT_MODE_DEFAULT;
 			}
 			// A missing certificateAuthorityDn means the empty string, which check() accepts.
 			try {
@@ -209,21 +210,24 @@ public class EnrollmentData {
 	 */
 	private void check() throws MoAccessException {
 		// check the URL
-		if ((enrollmentServerURL == null) || (enrollmentServerURL.length() > 255)) {
+		if ((enrollmentServerURL == null) || (enrollmentServerURL.length()
+				> StructEnrollmentData.ENROLLMENT_SERVER_URL_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("enrollmentServerURL String too long", "Security");
 		}
 
 		// distinguishedName needs 1 to 511 characters, while the URL (up to 255), caFingerPrint
 		// (up to 127) and challengePassword (up to 21) may be empty.
-		if ((distinguishedName == null) || (distinguishedName.length() > 511) || (distinguishedName.length() < 1)) {
+		if ((distinguishedName == null) || (distinguishedName.length() > StructEnrollmentData.DISTINGUISHED_NAME_MAX_LENGTH)
+				|| (distinguishedName.length() < StructEnrollmentData.DISTINGUISHED_NAME_MIN_LENGTH)) {
 			throw new ValueOutOfRangeException("distinguishedName String too long/empty. ", "Security");
 		}
 
-		if ((caFingerPrint == null) || (caFingerPrint.length() > 127)) {
+		if ((caFingerPrint == null) || (caFingerPrint.length() > StructEnrollmentData.CA_FINGER_PRINT_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("caFingerPrint String format invalid/null", "Security");
 		}
 
-		if ((challengePassword == null) || (challengePassword.length() > 21)) {
+		if ((challengePassword == null) || (challengePassword.length()
+				> StructEnrollmentData.CHALLENGE_PASSWORD_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("challengePassword String format invalid/null", "Security");
 		}
 
@@ -233,14 +237,16 @@ public class EnrollmentData {
 		}
 
 		// Limits rollbackTimeOut to the range 0 to 240.
-		MoAttributeValidator.checkIntegerAttribute(EnrollmentData.ROLLBACK_TIMEOUT, rollbackTimeout, 0, 240, "Security");
+		MoAttributeValidator.checkIntegerAttribute(EnrollmentData.ROLLBACK_TIMEOUT, rollbackTimeout,
+				StructEnrollmentData.ROLLBACK_TIME_OUT_MIN, StructEnrollmentData.ROLLBACK_TIME_OUT_MAX, "Security");
 
 		if (!MoAttributeValidator.isWithinEnum(enrollmentMode, EnumCertEnrollMode.VALUES_ARRAY)) {
 			throw new ValueOutOfRangeException("enrollmentMode" + "Invalid value.", "Security");
 		}
 
 		// An empty certificateAuthorityDn passes; any other value may hold at most 511 characters.
-		if ((!certificateAuthorityDn.equals("")) && (certificateAuthorityDn.length() > 511)) {
+		if ((!certificateAuthorityDn.equals("")) && (certificateAuthorityDn.length()
+				> StructEnrollmentData.CERTIFICATE_AUTHORITY_DN_MAX_LENGTH)) {
 			throw new ValueOutOfRangeException("certificateAuthorityDn" + "Invalid value.", "Security");
 		}
 

@@ -26,43 +26,38 @@ public class SecurityMgr implements Mopplet {
     }
 
 	public void init() {
-		FroProxy secProxy = null;
 		// create and reg fro proxy for sec MO 
-		secProxy = FroProxyFactoryImpl.getProxy(ipom_vlsmi.class,
+		FroProxy secProxy = FroProxyFactoryImpl.getProxy(ipom_vlsmi.class,
 		                                        "Security");
         proxies.add(secProxy);
         securityFactory = new SecurityMoFactory(secProxy);
 		securityFactory.registerFactory();
 		
-		FroProxy rtselProxy = null;
 		// create and reg fro proxy for rtsel MO 
-		rtselProxy = FroProxyFactoryImpl.getProxy(ipom_rtsel_mi.class,
+		FroProxy rtselProxy = FroProxyFactoryImpl.getProxy(ipom_rtsel_mi.class,
 		                                        "RealTimeSecLog");
 		// reg MO factory
 		rtselFactory = new RealTimeSecLogSingletonFactory(rtselProxy);
 		rtselFactory.registerFactory();
 		proxies.add(rtselProxy);
 		
-		FroProxy tlsProxy = null;
 		  // Create and reg fro proxy for tls MO 
-        tlsProxy = FroProxyFactoryImpl.getProxy(ipom_tls_mi.class, "Tls");
+        FroProxy tlsProxy = FroProxyFactoryImpl.getProxy(ipom_tls_mi.class, "Tls");
         
         // Reg MO factory
         tlsFactory = new TlsMoFactoryImpl(tlsProxy);
         tlsFactory.registerFactory();
         proxies.add(tlsProxy);
 
-        FroProxy sshProxy = null;
         // Create and reg fro proxy for ssh MO 
-        sshProxy = FroProxyFactoryImpl.getProxy(ipom_ssh_mi.class, "Ssh");
+        FroProxy sshProxy = FroProxyFactoryImpl.getProxy(ipom_ssh_mi.class, "Ssh");
         // reg MO factory
         sshFactory = new SshMoFactoryImpl(sshProxy);
         sshFactory.registerFactory();
         proxies.add(sshProxy);
         
-        FroProxy osaProxy = null;
         // create fro proxy for osa_svs
-        osaProxy = FroProxyFactoryImpl.getProxy(osa_svsmi.class, "Security");
+        FroProxy osaProxy = FroProxyFactoryImpl.getProxy(osa_svsmi.class, "Security");
         proxies.add(osaProxy);
         
 		GeneratedAlarmDefinitions.init(AlarmManager.getDefinitionRepository());

@@ -49,6 +49,8 @@ import se.elnolia.cello.moframework.ValueOutOfRangeException;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
 import se.elnolia.cello.security.mom.EnumCertRevCheckVals;
 import se.elnolia.cello.security.mom.StructActiveUserDefProfilesInfo;
+import se.elnolia.cello.security.mom.StructCertSpec;
+import se.elnolia.cello.security.mom.StructEnrollmentData;
 import se.elnolia.cello.security.mom.StructInstalledUserDefProfilesInfo;
 import se.elnolia.cello.support.debug.MessageLog;
 import se.elnolia.cello.transaction.Control;
@@ -298,9 +300,9 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 				.intValue();
 	}
 
-	public se.elnolia.cello.moframework.Struct getNodeCertificate(
+	public Struct getNodeCertificate(
 			Coordinator coordinator) throws MoAccessException {
-		return (se.elnolia.cello.moframework.Struct) getAttribute(
+		return (Struct) getAttribute(
 				"nodeCertificate", coordinator);
 	}
 
@@ -696,7 +698,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 					// Defaults used when the proxy map has no entry: 60 for crlEarlyUpdateInterval
 					// and 0 for the three integers below.
 					if (param == null)
-						result[i] = new Integer(60);
+						result[i] = new Integer(CRL_EARLY_UPDATE_INTERVAL_DEFAULT);
 					else
 						result[i] = new Integer(param.getValue());
 				} else if (attributeNames[i]
@@ -704,7 +706,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 					SignedIntParameter param = (SignedIntParameter) tagMap
 							.get("certRevStatusCheck");
 					if (param == null)
-						result[i] = new Integer(0);
+						result[i] = new Integer(CERT_REV_STATUS_CHECK_DEFAULT);
 					else
 						result[i] = new Integer(param.getValue());
 				} else if (attributeNames[i].equalsIgnoreCase("webServer")) {
@@ -764,7 +766,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 				}
 				MoAttributeValidator.checkStringWithLength(
 						(String) newValues[i], "userLabel", "Security",
-						128, 0);
+						USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 				StringAttribute attribute = (StringAttribute) data
 						.getAttribute("userLabel");
 				attribute.setValue((String) newValues[i]);
@@ -777,7 +779,9 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 				String autoUpdateCertEnrollmentServer = (String) newValues[i];
 				MoAttributeValidator.checkStringWithLength(
 						autoUpdateCertEnrollmentServer,
-						"autoUpdateCertEnrollmentServer", "Security", 255, 0);
+						"autoUpdateCertEnrollmentServer", "Security",
+						AUTO_UPDATE_CERT_ENROLLMENT_SERVER_MAX_LENGTH,
+						AUTO_UPDATE_CERT_ENROLLMENT_SERVER_MIN_LENGTH);
 				StringParameter autoUpdateCertEnrollmentServerStringParam = new StringParameter(
 						"autoUpdateCertEnrollmentServer",
 						autoUpdateCertEnrollmentServer);
@@ -864,7 +868,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 					throw new WrongAttributeTypeException("loginDelay", "Security");
 				int loginDelay = ((Integer) newValues[i]).intValue();
 				MoAttributeValidator.checkIntegerAttribute("loginDelay",
-						loginDelay, -2, 60, "Security");
+						loginDelay, LOGIN_DELAY_MIN, LOGIN_DELAY_MAX, "Security");
 				SignedIntParameter loginDelaySignedIntParam = new SignedIntParameter(
 						"loginDelay", loginDelay);
 				newParams.add(loginDelaySignedIntParam);
@@ -877,7 +881,8 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 							"Security");
 				int userLockOutPeriod = ((Integer) newValues[i]).intValue();
 				MoAttributeValidator.checkIntegerAttribute("userLockoutPeriod",
-						userLockOutPeriod, 1, 60, "Security");
+						userLockOutPeriod, USER_LOCKOUT_PERIOD_MIN,
+						USER_LOCKOUT_PERIOD_MAX, "Security");
 				SignedIntParameter userLockOutPeriodIntParam = new SignedIntParameter(
 						"userLockoutPeriod", userLockOutPeriod);
 				newParams.add(userLockOutPeriodIntParam);
@@ -892,7 +897,8 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 						.intValue();
 				MoAttributeValidator.checkIntegerAttribute(
 						"noOfFailedLoginAttempts", noOfFailedLoginAttempts,
-						0, 10, "Security");
+						NO_OF_FAILED_LOGIN_ATTEMPTS_MIN,
+						NO_OF_FAILED_LOGIN_ATTEMPTS_MAX, "Security");
 				SignedIntParameter noOfLoginAttemptsIntParam = new SignedIntParameter(
 						"noOfFailedLoginAttempts", noOfFailedLoginAttempts);
 				newParams.add(noOfLoginAttemptsIntParam);
@@ -907,7 +913,8 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 						.intValue();
 				MoAttributeValidator.checkIntegerAttribute(
 						"failedLoginAttemptPeriod", failedLoginAttemptPeriod,
-						1, 60, "Security");
+						FAILED_LOGIN_ATTEMPT_PERIOD_MIN,
+						FAILED_LOGIN_ATTEMPT_PERIOD_MAX, "Security");
 				SignedIntParameter failedloginAttemptPeriodIntParam = new SignedIntParameter(
 						"failedLoginAttemptPeriod", failedLoginAttemptPeriod);
 				newParams.add(failedloginAttemptPeriodIntParam);
@@ -922,8 +929,10 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 				int crlEarlyUpdateInterval = ((Integer) newValues[i])
 						.intValue();
 				// Allowed: 0, or 10 to 1440
-				if ((crlEarlyUpdateInterval < 0 || crlEarlyUpdateInterval > 0)
-						&& (crlEarlyUpdateInterval < 10 || crlEarlyUpdateInterval > 1440))
+				if ((crlEarlyUpdateInterval < CRL_EARLY_UPDATE_INTERVAL_MIN
+						|| crlEarlyUpdateInterval > CRL_EARLY_UPDATE_INTERVAL_MAX)
+						&& (crlEarlyUpdateInterval < CRL_EARLY_UPDATE_INTERVAL_MIN_2
+						|| crlEarlyUpdateInterval > CRL_EARLY_UPDATE_INTERVAL_MAX_2))
 					throw new ValueOutOfRangeException(
 							"crlEarlyUpdateInterval", getType(),
 							((Integer) newValues[i]).toString());
@@ -975,15 +984,15 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 	public void actionAdaptSecurityLevel(Coordinator coordinator)
 			throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
-		// Action codes passed to actionWithCfm are fixed numbers expected by the FRO; each action
-		// uses a different one.
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 7, null);
+		// Action codes passed to actionWithCfm are the FRO's action numbers in ipom_vlsmi; each
+		// action uses a different one.
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_ADAPT_SECURITY_LEVEL, null);
 	}
 
 	public void actionClearAuthorizationCache(Coordinator coordinator)
 			throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 5,
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_CLEAR_CACHE,
 				null);
 	}
 
@@ -1020,7 +1029,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		}
 		ArrayList parameters = new ArrayList();
 		parameters.add(parameterList);
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 1,
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_ADD_AASERVER_ADDRESS,
 				parameters);
 		// The list is read back from the proxy after the action so the notification carries the
 		// resulting list, not the request.
@@ -1054,7 +1063,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		}
 		ArrayList parameters = new ArrayList();
 		parameters.add(parameterList);
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 2,
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_REMOVE_AASERVER_ADDRESS,
 				parameters);
 		sendAAServerIPAddressNotification(coordinator);
 	}
@@ -1086,7 +1095,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						3,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_INSTALL_USER_DB,
 						parameters);
 	}
 
@@ -1107,15 +1116,15 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 					certSpec.getCategory());
 			param.add(category);
 			StringParameter fileName = new StringParameter("fileName",
-					certSpec.getFileName(), 255);
+					certSpec.getFileName(), StructCertSpec.FILE_NAME_MAX_LENGTH);
 			param.add(fileName);
 			StringParameter fingerprint = new StringParameter("fingerprint",
 					certSpec.getFingerprint(),
-					127);
+					StructCertSpec.FINGERPRINT_MAX_LENGTH);
 			param.add(fingerprint);
 			StringParameter serialNumberSpec = new StringParameter(
 					"serialNumberSpec", certSpec.getSerialNumber(),
-					64);
+					StructCertSpec.SERIAL_NUMBER_MAX_LENGTH);
 			param.add(serialNumberSpec);
 			array.add(param);
 		}
@@ -1132,14 +1141,14 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						4,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_INSTALL_CERTIFICATE,
 						parameters);
 	}
 
 	public void actionCancelInstallLocalAADatabase(Coordinator coordinator)
 			throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 9,
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_INSTALL_USER_DB,
 				null);
 	}
 
@@ -1155,7 +1164,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						6,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_FULL_SECURITY,
 						parameters);
 	}
 
@@ -1177,7 +1186,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						15,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_REMOVE_CERTIFICATE,
 						parameters);
 	}
 
@@ -1187,7 +1196,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						10,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_INSTALL_CERTIFICATE,
 						null);
 	}
 
@@ -1197,7 +1206,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						11,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_FULL_SECURITY,
 						null);
 	}
 
@@ -1211,15 +1220,15 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		StructParameter inParam = new StructParameter("enrollmentData");
 		StringParameter enrollmentServerURL = new StringParameter(
 				"enrollmentServerURL", data.getEnrollmentServerURL(),
-				255);
+				StructEnrollmentData.ENROLLMENT_SERVER_URL_MAX_LENGTH);
 		inParam.add(enrollmentServerURL);
 		StringParameter caFingerPrint = new StringParameter("caFingerPrint",
 				data.getCaFingerPrint(),
-				127);
+				StructEnrollmentData.CA_FINGER_PRINT_MAX_LENGTH);
 		inParam.add(caFingerPrint);
 		StringParameter distinguishedName = new StringParameter(
 				"distinguishedName", data.getDistinguishedName(),
-				511);
+				StructEnrollmentData.DISTINGUISHED_NAME_MAX_LENGTH);
 		inParam.add(distinguishedName);
 		StringParameter challengePassword = new StringParameter(
 				"challengePassword", data.getChallengePassword(),
@@ -1237,10 +1246,10 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		StringParameter certificateAuthorityDn = new StringParameter(
 				"certificateAuthorityDn", data
 						.getCertificateAuthorityDn(),
-				511);
+				StructEnrollmentData.CERTIFICATE_AUTHORITY_DN_MAX_LENGTH);
 		inParam.add(certificateAuthorityDn);
 		parameters.add(inParam);
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 12,
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_INIT_CERT_ENROLLMENT,
 				parameters);
 	}
 
@@ -1250,14 +1259,14 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						13,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_CANCEL_CERT_ENROLLMENT,
 						null);
 	}
 
 	public void actionConfirmNewCreds(Coordinator coordinator)
 			throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
-		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, 14, null);
+		proxy.actionWithCfm(coordinator,THE_ONLY_FRO_ID, ipom_vlsmi.IPOM_VLSMI_ACTION_CONFIRM_CRED, null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1276,7 +1285,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						16,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_INSTALL_USDP,
 						parameters);
 	}
 
@@ -1286,7 +1295,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						17,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_REMOVE_USDP,
 						null);
 	}
 
@@ -1296,7 +1305,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						18,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_ACTIVATE_USDP,
 						null);
 	}
 
@@ -1306,7 +1315,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						19,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_DEACTIVATE_USDP,
 						null);
 	}
 
@@ -1330,7 +1339,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		proxy
 				.actionWithCfm(
 						coordinator,THE_ONLY_FRO_ID,
-						20,
+						ipom_vlsmi.IPOM_VLSMI_ACTION_UNLOCK_USER,
 						parameters);
 	}
 
@@ -1382,9 +1391,9 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 					.get(InstalledUserDefProfilesInfoTagNames[0])).getValue();
 			infoList[1] = ((StringParameter) param
 					.get(InstalledUserDefProfilesInfoTagNames[1])).getValue();
-			SignedIntParameter expiredIntParam = (SignedIntParameter) param
+			SignedIntParameter stateIntParam = (SignedIntParameter) param
 					.get(InstalledUserDefProfilesInfoTagNames[2]);
-			infoList[2] = new Integer(expiredIntParam.getValue());
+			infoList[2] = new Integer(stateIntParam.getValue());
 		} else {
 			infoList[0] = "";
 			infoList[1] = "";
@@ -1403,13 +1412,13 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 					.get(ActiveUserDefProfilesInfoTagNames[0])).getValue();
 			infoList[1] = ((StringParameter) param
 					.get(ActiveUserDefProfilesInfoTagNames[1])).getValue();
-			SignedIntParameter expiredIntParam = (SignedIntParameter) param
+			SignedIntParameter stateIntParam = (SignedIntParameter) param
 					.get(ActiveUserDefProfilesInfoTagNames[2]);
-			infoList[2] = new Integer(expiredIntParam.getValue());
+			infoList[2] = new Integer(stateIntParam.getValue());
 		} else {
 			infoList[0] = "";
 			infoList[1] = "";
-			infoList[2] = new Integer(0);
+			infoList[2] = new Integer(StructActiveUserDefProfilesInfo.STATE_DEFAULT);
 		}
 
 		return new StructImpl(StructActiveUserDefProfilesInfo.ELEMENT_NAMES,
@@ -1466,9 +1475,7 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		dateFormat.setTimeZone(timeZone);
 
-		Date date = new Date();
-		String newDate = dateFormat.format(date);
-		return newDate;
+		return dateFormat.format(new Date());
 	}
 
 	private String checkDate(String startTime) throws MoAccessException {
@@ -1552,9 +1559,9 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 
 	}
 
-	protected void validatePrivacyNotice(String privacycNotice)
+	protected void validatePrivacyNotice(String privacyNotice)
 			throws MoAccessException {
-		if (privacycNotice.length() > LEGAL_NOTICE_AND_PRIVACY_NOTICE_MAX_LENGTH) {
+		if (privacyNotice.length() > LEGAL_NOTICE_AND_PRIVACY_NOTICE_MAX_LENGTH) {
 			throw new ValueOutOfRangeException("privacyNotice", "Security");
 		}
 
@@ -1586,35 +1593,35 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 			if (param != null)
 				messageText = param.getValue();
 			int eventId = event.getSpecificEvent();
-			int severityId = 0;
+			int eventNumber = 0;
 
 			if (eventId == IPOM_VLS_FRO_SPEC_EVENT_INSTALL_USERDB) {
-				severityId = 7;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_LOCAL_AA_DATABASE_COMPLETED_7;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_INSTALL_CERT) {
-				severityId = 9;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_TRUSTED_CERTIFICATES_COMPLETED_9;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_INSTALL_CERT_FAIL) {
-				severityId = 10;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_DOWNLOAD_OF_TRUSTED_CERTIFICATES_FAILED_10;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_CRED_EXPIRATION) {
-				severityId = 26;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_NODE_CREDENTIALS_EXPIRING_26;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_CRED_INSTALLED) {
-				severityId = 27;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_NODE_CREDENTIALS_INSTALLED_27;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_CRED_ROLLBACKED) {
-				severityId = 28;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_NODE_CREDENTIALS_ROLLED_BACK_28;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_TRUSTED_CERTIFICATE_FAULT_INFO) {
-				severityId = 125;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_TRUSTED_CERTIFICATE_FAULT_INFO_125;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_PEER_CERTIFICATE_FAULT_INFO) {
-				severityId = 127;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_CERTIFICATE_FAULT_INFO_127;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_CERT_OK_WITHOUT_REVOCATION_CHECK) {
-				severityId = 126;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_CERT_OK_WITHOUT_REVOCATION_CHECK_126;
 			} else if (eventId == IPOM_VLS_FRO_SPEC_EVENT_CRL_DOWNLOAD_FAILURE) {
-				severityId = 128;
+				eventNumber = GeneratedAlarmDefinitions.EVENT_CRL_DOWNLOAD_FAILURE_128;
 			} else {
 				// Events without a mapping are only traced
 				MessageLog.traceError(this.getClass(),
 						"Unknown event sent to SecurityMo :" + eventId);
 				return;
 			}
-			AlarmManager.getReporter().reportEvent(severityId, this, "",
+			AlarmManager.getReporter().reportEvent(eventNumber, this, "",
 					messageText, null);
 		} catch (MoAccessException e) {
 			MessageLog.traceError(this.getClass(),

@@ -63,15 +63,15 @@ public class SecurityParameterFilter {
 	 * remoteHost and userID, so any other element of the input struct is dropped.
 	 */
 	private static Object[] blankAccountInfoPw(Object[] params, int index) throws NotHandledAttributeTypeException, se.elnolia.cello.moframework.NoSuchFieldException, MoNotFoundException {
-		Struct[] accountInfoS  = (Struct[])params[index];
-		Struct[] fakePwStructs = new Struct[accountInfoS.length];
-		String[] elementName = { "password", "remoteHost", "userID"};
+		Struct[] accountInfos  = (Struct[])params[index];
+		Struct[] fakePwStructs = new Struct[accountInfos.length];
+		String[] elementNames = { "password", "remoteHost", "userID"};
 
 		for (int i = 0; i < fakePwStructs.length; i++) {
 			// The mask takes the place of the password, and the password is never read. Missing
 			// remoteHost or userID throws from getValue.
-			Object[] elementValue = { "*****", accountInfoS[i].getValue("remoteHost"), accountInfoS[i].getValue("userID") };
-			fakePwStructs[i] = new StructImpl(elementName, elementValue);
+			Object[] elementValues = { "*****", accountInfos[i].getValue("remoteHost"), accountInfos[i].getValue("userID") };
+			fakePwStructs[i] = new StructImpl(elementNames, elementValues);
 		}
 		params[index] = fakePwStructs;
 		return params;
