@@ -99,9 +99,9 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 		// First reuses an existing object of this type, then tries to create one under the first
 		// Security object. If creation fails, the result can still be null.
 		if (realTimeSecLogMo == null) {
-			MoIterator mainPartIt = initialMaoContext.getMoAccessor().lookupType("RealTimeSecLog");
-			if (mainPartIt != null && mainPartIt.hasMoreElements()) {
-				realTimeSecLogMo = mainPartIt.nextMo();
+			MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType("RealTimeSecLog");
+			if (moIterator != null && moIterator.hasMoreElements()) {
+				realTimeSecLogMo = moIterator.nextMo();
 			} else {
 				createMo(identity);
 			}
@@ -133,8 +133,8 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 				MessageLog.traceError(getClass(), "Unable to create RealTimeSecLog");
 			}
 
-		} catch (Exception me) {
-			MessageLog.traceError(getClass(), "Unable to create RealTimeSecLog", me);
+		} catch (Exception e) {
+			MessageLog.traceError(getClass(), "Unable to create RealTimeSecLog", e);
 			realTimeSecLogMo = null;
 		}
 	}

@@ -121,16 +121,16 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 			extServerListConfig_tmp = EXT_SERVER_LIST_CONFIG_DEFAULT;
 		}
 		validateExtServerListConfig(extServerListConfig_tmp, setContext);
-		setContext.addParameter(this.froProxy, StructServerConfigImpl.toArrayParameter(extServerListConfig_tmp, "RealTimeSecLog", "extServerListConfig", 2));
+		setContext.addParameter(this.froProxy, StructServerConfigImpl.toArrayParameter(extServerListConfig_tmp, "RealTimeSecLog", "extServerListConfig", EXT_SERVER_LIST_CONFIG_SEQ_MAX_LENGTH));
 
 		int featureState_tmp;
 		Integer tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("featureState", attributes, classInteger == null ? (classInteger = classForName("java.lang.Integer")) : classInteger, "RealTimeSecLog");
 		if (tmpInteger == null) {
 			// A missing featureState defaults to 0, which must be a member of EnumActivationVals
 			// to pass validation.
-			featureState_tmp = 0;
+			featureState_tmp = FEATURE_STATE_DEFAULT;
 		} else {
-			featureState_tmp = ((Integer) tmpInteger).intValue();
+			featureState_tmp = tmpInteger.intValue();
 		}
 		validateFeatureState(featureState_tmp, setContext);
 		setContext.addParameter(this.froProxy, new SignedIntParameter("featureState", featureState_tmp));
@@ -138,9 +138,9 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("connAttemptTimeOut", attributes, classInteger == null ? (classInteger = classForName("java.lang.Integer")) : classInteger, "RealTimeSecLog");
 		if (tmpInteger == null) {
 			// The default of 10 is the lowest value validateConnAttemptTimeOut accepts (10..3600).
-			connAttemptTimeOut_tmp = 10;
+			connAttemptTimeOut_tmp = CONN_ATTEMPT_TIME_OUT_DEFAULT;
 		} else {
-			connAttemptTimeOut_tmp = ((Integer) tmpInteger).intValue();
+			connAttemptTimeOut_tmp = tmpInteger.intValue();
 		}
 		validateConnAttemptTimeOut(connAttemptTimeOut_tmp, setContext);
 		setContext.addParameter(this.froProxy, new SignedIntParameter("connAttemptTimeOut", connAttemptTimeOut_tmp));
@@ -156,9 +156,9 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		if (tmpInteger == null) {
 			// A missing extServerLogLevel defaults to 7, which must be an EnumSeverityLogLevel
 			// value.
-			extServerLogLevel_tmp = 7;
+			extServerLogLevel_tmp = EXT_SERVER_LOG_LEVEL_DEFAULT;
 		} else {
-			extServerLogLevel_tmp = ((Integer) tmpInteger).intValue();
+			extServerLogLevel_tmp = tmpInteger.intValue();
 		}
 		validateExtServerLogLevel(extServerLogLevel_tmp, setContext);
 		setContext.addParameter(this.froProxy, new SignedIntParameter("extServerLogLevel", extServerLogLevel_tmp));
@@ -522,7 +522,6 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		SetRequestContextImpl setContext = new SetRequestContextImpl(attrs, values, c);
 		/* Send data to FRO handler */
 		Object value_cast = null;
-		Object value_tmp = null;
 		setContext.assertNoDuplicateAttributes("RealTimeSecLog");
 		for (int i = 0; i < attrs.length; i++) {
 			String attr = attrs[i];
@@ -533,18 +532,16 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 				if (!(value1 instanceof String)) {
 					throw new WrongAttributeTypeException("userLabel", "RealTimeSecLog");
 				}
-				value_cast = (String) value1;
+				value_cast = value1;
 				validateUserLabel((String) value_cast, setContext);
 				((StringAttribute)data.getAttribute("userLabel")).setValue((String) value_cast);
 			} else if (attr.equalsIgnoreCase("extServerListConfig")) {
 				if (!(value1 instanceof Struct[])) {
 					throw new WrongAttributeTypeException("extServerListConfig", "RealTimeSecLog");
 				}
-				value_cast = (Struct[]) value1;
+				value_cast = value1;
 				validateExtServerListConfig((Struct[]) value_cast, setContext);
-				// The value 2 is passed on to toArrayParameter exactly as in the constructor; the
-				// two calls must stay alike.
-				setContext.addParameter(this.froProxy, StructServerConfigImpl.toArrayParameter((Struct[]) value_cast, "RealTimeSecLog" , "extServerListConfig", 2) ); 
+				setContext.addParameter(this.froProxy, StructServerConfigImpl.toArrayParameter((Struct[]) value_cast, "RealTimeSecLog" , "extServerListConfig", EXT_SERVER_LIST_CONFIG_SEQ_MAX_LENGTH) ); 
 				setContext.addAvcNotification(attr, value1);
 			} else if (attr.equalsIgnoreCase("featureState")) {
 				if (!(value1 instanceof Integer)) {
@@ -567,7 +564,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 				if (!(value1 instanceof String)) {
 					throw new WrongAttributeTypeException("extServerAppName", "RealTimeSecLog");
 				}
-				value_cast = (String) value1;
+				value_cast = value1;
 				validateExtServerAppName((String) value_cast, setContext);
 				setContext.addParameter(this.froProxy, new StringParameter("extServerAppName", (String) value_cast) ); 
 				setContext.addAvcNotification(attr, value1);
@@ -598,7 +595,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 	 */
 	public abstract void actionAddExternalServer(Struct newExternalServer, Coordinator c) throws MoAccessException;
 
-	public abstract void actionDeleteExternalServer(String externalServerIp, Coordinator c) throws MoAccessException;
+	public abstract void actionDeleteExternalServer(String serverName, Coordinator c) throws MoAccessException;
 
 	/**
 	 * Parameter changed indication method
@@ -614,7 +611,6 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		try {
 			Map parameters = indication.getParameters(DICTIONARY);
 			Iterator it = parameters.keySet().iterator();
-			Object tmp = null;
 			while (it.hasNext()) {
 				String name = (String) it.next();
 				if (name.equals("extServerListConfig") ) {
@@ -637,7 +633,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 
 	protected void validateUserLabel(String userLabel, SetRequestContext context) throws MoAccessException {
 		// The length must be between 0 and 128 characters.
-		MoGenUtil.checkStringWithLength(userLabel, "userLabel", 128, 0, "RealTimeSecLog");
+		MoGenUtil.checkStringWithLength(userLabel, "userLabel", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH, "RealTimeSecLog");
 	}
 
 	protected void validateExtServerListConfig(Struct[] extServerListConfig, SetRequestContext context) throws MoAccessException {
@@ -651,7 +647,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 
 	protected void validateConnAttemptTimeOut(int connAttemptTimeOut, SetRequestContext context) throws MoAccessException {
 		// Accepted range is 10 to 3600 inclusive; for example, 5 or 3601 is rejected.
-		MoGenUtil.checkIntegerAttribute("connAttemptTimeOut", connAttemptTimeOut, 10, 3600, "RealTimeSecLog");
+		MoGenUtil.checkIntegerAttribute("connAttemptTimeOut", connAttemptTimeOut, CONN_ATTEMPT_TIME_OUT_MIN, CONN_ATTEMPT_TIME_OUT_MAX, "RealTimeSecLog");
 	}
 
 	protected void validateExtServerAppName(String extServerAppName, SetRequestContext context) throws MoAccessException {
@@ -664,11 +660,11 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 	 * A missing class is turned into NoClassDefFoundError with the original exception kept as its
 	 * cause, because the calling constructors do not declare ClassNotFoundException.
 	 */
-	static Class classForName(String x) {
+	static Class classForName(String className) {
 		try {
-			return Class.forName(x);
-		} catch (ClassNotFoundException xx) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(xx);
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 }

@@ -22,6 +22,7 @@ import se.elnolia.cello.moframework.MoData;
 import se.elnolia.cello.moframework.MoNameAlreadyTakenException;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.ValueOutOfRangeException;
+import se.elnolia.cello.security.mom.StructServerConfig;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
@@ -96,7 +97,6 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen {
 		for (i = 0; i < oldExtServer.length; i++) {
 			extServerNew[i] = oldExtServer[i];
 		}
-		;
 		extServerNew[i] = server;
 		validateExtServerListConfig(extServerNew, null);
 
@@ -104,53 +104,53 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen {
 		// action code 101.
 		StructParameter param = StructServerConfigImpl.toStructParameter(server, "RealTimeSecLog",
 				"extServerListConfigElement");
-		ArrayList aList = new ArrayList();
-		aList.add(param);
+		ArrayList parameters = new ArrayList();
+		parameters.add(param);
 
-		froProxy.actionWithCfm(coordinator, getFroId(coordinator), 101,
-				aList);
-	};
+		froProxy.actionWithCfm(coordinator, getFroId(coordinator), ipom_rtsel_mi.ADD_EXTERNAL_SERVER,
+				parameters);
+	}
 
 	public void actionDeleteExternalServer(String serverName, Coordinator coordinator)
 			throws MoAccessException {
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		Struct[] oldExtServer = getExtServerListConfig(coordinator);
-		boolean fFoundServer = false;
+		boolean serverFound = false;
 		// check if the server info is available
 		for (int i = 0; i < oldExtServer.length; i++) {
 			// Names are compared with equals, so matching is case-sensitive. A stored entry
 			// without a serverName would throw a NullPointerException here.
 			if (((String) oldExtServer[i].getValue("serverName")).equals(serverName)) {
-				fFoundServer = true;
-				ArrayList aList = new ArrayList();
+				serverFound = true;
+				ArrayList parameters = new ArrayList();
 				// The delete request carries only the name, as a string parameter with a maximum
 				// length of 255, under action code 102.
-				StringParameter sParam = new StringParameter(
+				StringParameter serverNameParam = new StringParameter(
 						"extServerListConfigElement_serverName", serverName,
-						255);
-				aList.add(sParam);
+						StructServerConfig.SERVER_NAME_MAX_LENGTH);
+				parameters.add(serverNameParam);
 				froProxy.actionWithCfm(coordinator, getFroId(coordinator),
-						102, aList);
+						ipom_rtsel_mi.DELETE_EXTERNAL_SERVER, parameters);
 			}
 		}
 		// An unknown name is reported as a refused action rather than ignored, so the caller
 		// learns that nothing was removed.
-		if (fFoundServer == false) {
+		if (serverFound == false) {
 			throw new ActionNotAllowedException("RealTimeSecLog", "ServerName: " + serverName
 					+ " not found.");
 		}
-	};
+	}
 
 	/**
 	 * Checks a complete candidate list: at most two entries, a valid address in each entry, and no
 	 * repeated serverName. The request context is not used, so the add action passes null.
 	 */
-	protected void validateExtServerListConfig(Struct[] extServerNew, SetRequestContext src)
+	protected void validateExtServerListConfig(Struct[] extServerNew, SetRequestContext context)
 			throws MoAccessException {
-		final String attrtag = "extServerAddress";
-		final String attrtagserverName = "serverName";
+		final String addressTag = "extServerAddress";
+		final String serverNameTag = "serverName";
 		final String moName = "RealTimeSecLog";
-		if (extServerNew.length > 2) {
+		if (extServerNew.length > EXT_SERVER_LIST_CONFIG_SEQ_MAX_LENGTH) {
 			throw new MaxNumberExceededException(
 					"Only 2 external servers are allowed to be configured.", moName);
 		}
@@ -160,9 +160,9 @@ public class RealTimeSecLogMoImpl extends RealTimeSecLogMoGen {
 		// Address checks run entry by entry, so the first bad address is reported before any
 		// duplicate name that follows it.
 		for (int i = 0; i < extServerNew.length; i++) {
-			final String extServer = (String) extServerNew[i].getValue(attrtag);
+			final String extServer = (String) extServerNew[i].getValue(addressTag);
 			checkServerAddress(extServer);
-			final String serverName = (String) extServerNew[i].getValue(attrtagserverName);
+			final String serverName = (String) extServerNew[i].getValue(serverNameTag);
 			// Uniqueness is exact string equality. A null name counts as a value, so two entries
 			// without names are reported as duplicates.
 			if (serverNames.contains(serverName)) {

@@ -85,7 +85,7 @@ public class RealTimeSecLogSingletonFactory implements ContextAwareMoFactory, Si
 
 			// This lookup requires the Security factory to be registered and to return its MO, so
 			// that MO must exist before this one.
-			ManagedObject rootMo = ((SingletonMoFactory) initialMaoContext
+			ManagedObject securityMo = ((SingletonMoFactory) initialMaoContext
 					.getMoAccessor().lookupFactory("Security")).getMo();
 
 			Control control = TransactionServiceImpl.instance().getTransactionFactory().create(
@@ -94,7 +94,7 @@ public class RealTimeSecLogSingletonFactory implements ContextAwareMoFactory, Si
 
 			AttrList attrList = new AttrListImpl();
 			try {
-				theMo = new RealTimeSecLogMoImpl(rootMo, attrList, "1",
+				theMo = new RealTimeSecLogMoImpl(securityMo, attrList, "1",
 						coord, initialMaoContext, proxy, indicationHandler);
 			} catch (MoAccessException e) {
 				control.getTerminator().rollback();

@@ -108,7 +108,7 @@ public class StructServerConfigImpl extends StructServerConfig {
 
     public static StructParameter toStructParameter(Struct inStruct, String moName, String elemName)
             throws MoAccessException {
-        StructParameter structParamter = new StructParameter(elemName);
+        StructParameter structParameter = new StructParameter(elemName);
         Struct struct;
         if (inStruct == null) {
             struct = getDefaultStruct();
@@ -150,18 +150,18 @@ public class StructServerConfigImpl extends StructServerConfig {
                 // An empty string skips the length check and is passed through as is. A non-empty
                 // string must fit the 255-character limit that is also given to the parameter.
                 if (!valString.equals("")) {
-                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName, 255,
-                            0);
+                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName,
+                            SERVER_NAME_MAX_LENGTH, SERVER_NAME_MIN_LENGTH);
                 }
-                structParamter.add(new StringParameter(
+                structParameter.add(new StringParameter(
                         new StringBuffer().append(elemName).append("_").append("serverName")
-                                .toString(), valString, 255));
+                                .toString(), valString, SERVER_NAME_MAX_LENGTH));
             } else if (elemString.equals("extServProtocol")) {
                 // A null protocol becomes 0, which must still be a member of
                 // EnumConnProtocol.VALUES_ARRAY to pass the range check below.
-                int enumVal = 0;
+                int enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 if (elemVal == null) {
-                    enumVal = 0;
+                    enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 } else if (elemVal instanceof Integer) {
                     enumVal = ((Integer) elemVal).intValue();
                 } else {
@@ -170,7 +170,7 @@ public class StructServerConfigImpl extends StructServerConfig {
                 if (!MoAttributeValidator.isWithinEnum(enumVal, EnumConnProtocol.VALUES_ARRAY)) {
                     throw new ValueOutOfRangeException("extServProtocol", moName);
                 }
-                structParamter
+                structParameter
                         .add(new SignedIntParameter(new StringBuffer().append(elemName).append("_")
                                 .append("extServProtocol").toString(), enumVal));
             } else if (elemString.equals("extServerAddress")) {
@@ -184,14 +184,15 @@ public class StructServerConfigImpl extends StructServerConfig {
                 }
                 if (!valString.equals("")) {
                     MoAttributeValidator.checkStringWithLength(valString, "extServerAddress", moName,
-                            255, 0);
+                            EXT_SERVER_ADDRESS_MAX_LENGTH, EXT_SERVER_ADDRESS_MIN_LENGTH);
                 }
-                structParamter.add(new StringParameter(new StringBuffer().append(elemName)
-                        .append("_").append("extServerAddress").toString(), valString, 255));
+                structParameter.add(new StringParameter(new StringBuffer().append(elemName)
+                        .append("_").append("extServerAddress").toString(), valString,
+                                EXT_SERVER_ADDRESS_MAX_LENGTH));
             }
         }
 
-        return structParamter;
+        return structParameter;
     }
 
     /**
@@ -259,14 +260,14 @@ public class StructServerConfigImpl extends StructServerConfig {
                     throw new WrongAttributeTypeException("serverName", moName);
                 }
                 if (!valString.equals("")) {
-                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName, 255,
-                            0);
+                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName,
+                            SERVER_NAME_MAX_LENGTH, SERVER_NAME_MIN_LENGTH);
                 }
                 structAttribute.addElement(new StringAttribute("serverName", readOnly, valString));
             } else if (elemString.equals("extServProtocol")) {
-                int enumVal = 0;
+                int enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 if (elemVal == null) {
-                    enumVal = 0;
+                    enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 } else if (elemVal instanceof Integer) {
                     enumVal = ((Integer) elemVal).intValue();
                 } else {
@@ -288,7 +289,7 @@ public class StructServerConfigImpl extends StructServerConfig {
                 }
                 if (!valString.equals("")) {
                     MoAttributeValidator.checkStringWithLength(valString, "extServerAddress", moName,
-                            255, 0);
+                            EXT_SERVER_ADDRESS_MAX_LENGTH, EXT_SERVER_ADDRESS_MIN_LENGTH);
                 }
                 structAttribute
                         .addElement(new StringAttribute("extServerAddress", readOnly, valString));

@@ -109,7 +109,7 @@ public class StructServerInfoImpl extends StructServerInfo {
 
     public static StructParameter toStructParameter(Struct inStruct, String moName, String elemName)
             throws MoAccessException {
-        StructParameter structParamter = new StructParameter(elemName);
+        StructParameter structParameter = new StructParameter(elemName);
         Struct struct;
         if (inStruct == null) {
             struct = getDefaultStruct();
@@ -152,10 +152,12 @@ public class StructServerInfoImpl extends StructServerInfo {
                 // it, matching the parameter's declared length.
                 if (!valString.equals("")) {
                     MoAttributeValidator.checkStringWithLength(valString, "connectionStatusInfo",
-                            moName, 255, 0);
+                            moName, CONNECTION_STATUS_INFO_MAX_LENGTH,
+                            CONNECTION_STATUS_INFO_MIN_LENGTH);
                 }
-                structParamter.add(new StringParameter(new StringBuffer().append(elemName)
-                        .append("_").append("connectionStatusInfo").toString(), valString, 255));
+                structParameter.add(new StringParameter(new StringBuffer().append(elemName)
+                        .append("_").append("connectionStatusInfo").toString(), valString,
+                                CONNECTION_STATUS_INFO_MAX_LENGTH));
             } else if (elemString.equals("serverName")) {
                 String valString = null;
                 if (elemVal == null) {
@@ -166,12 +168,12 @@ public class StructServerInfoImpl extends StructServerInfo {
                     throw new WrongAttributeTypeException("serverName", moName);
                 }
                 if (!valString.equals("")) {
-                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName, 255,
-                            0);
+                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName,
+                            SERVER_NAME_MAX_LENGTH, SERVER_NAME_MIN_LENGTH);
                 }
-                structParamter.add(new StringParameter(
+                structParameter.add(new StringParameter(
                         new StringBuffer().append(elemName).append("_").append("serverName")
-                                .toString(), valString, 255));
+                                .toString(), valString, SERVER_NAME_MAX_LENGTH));
             } else if (elemString.equals("extServerAddress")) {
                 String valString = null;
                 if (elemVal == null) {
@@ -183,16 +185,17 @@ public class StructServerInfoImpl extends StructServerInfo {
                 }
                 if (!valString.equals("")) {
                     MoAttributeValidator.checkStringWithLength(valString, "extServerAddress", moName,
-                            255, 0);
+                            EXT_SERVER_ADDRESS_MAX_LENGTH, EXT_SERVER_ADDRESS_MIN_LENGTH);
                 }
-                structParamter.add(new StringParameter(new StringBuffer().append(elemName)
-                        .append("_").append("extServerAddress").toString(), valString, 255));
+                structParameter.add(new StringParameter(new StringBuffer().append(elemName)
+                        .append("_").append("extServerAddress").toString(), valString,
+                                EXT_SERVER_ADDRESS_MAX_LENGTH));
             } else if (elemString.equals("extServProtocol")) {
                 // A null protocol maps to 0, and 0 must then pass the EnumConnProtocol range
                 // check.
-                int enumVal = 0;
+                int enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 if (elemVal == null) {
-                    enumVal = 0;
+                    enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 } else if (elemVal instanceof Integer) {
                     enumVal = ((Integer) elemVal).intValue();
                 } else {
@@ -201,16 +204,16 @@ public class StructServerInfoImpl extends StructServerInfo {
                 if (!MoAttributeValidator.isWithinEnum(enumVal, EnumConnProtocol.VALUES_ARRAY)) {
                     throw new ValueOutOfRangeException("extServProtocol", moName);
                 }
-                structParamter
+                structParameter
                         .add(new SignedIntParameter(new StringBuffer().append(elemName).append("_")
                                 .append("extServProtocol").toString(), enumVal));
             } else if (elemString.equals("connectionStatus")) {
                 // A null status maps to 2, which is different from the protocol's null value of 0.
                 // The value 2 must be a member of EnumConnStatus.VALUES_ARRAY, or a null status is
                 // rejected as out of range.
-                int enumVal = 2;
+                int enumVal = CONNECTION_STATUS_DEFAULT;
                 if (elemVal == null) {
-                    enumVal = 2;
+                    enumVal = CONNECTION_STATUS_DEFAULT;
                 } else if (elemVal instanceof Integer) {
                     enumVal = ((Integer) elemVal).intValue();
                 } else {
@@ -219,13 +222,13 @@ public class StructServerInfoImpl extends StructServerInfo {
                 if (!MoAttributeValidator.isWithinEnum(enumVal, EnumConnStatus.VALUES_ARRAY)) {
                     throw new ValueOutOfRangeException("connectionStatus", moName);
                 }
-                structParamter
+                structParameter
                         .add(new SignedIntParameter(new StringBuffer().append(elemName).append("_")
                                 .append("connectionStatus").toString(), enumVal));
             }
         }
 
-        return structParamter;
+        return structParameter;
     }
 
     /**
@@ -293,7 +296,8 @@ public class StructServerInfoImpl extends StructServerInfo {
                 }
                 if (!valString.equals("")) {
                     MoAttributeValidator.checkStringWithLength(valString, "connectionStatusInfo",
-                            moName, 255, 0);
+                            moName, CONNECTION_STATUS_INFO_MAX_LENGTH,
+                            CONNECTION_STATUS_INFO_MIN_LENGTH);
                 }
                 structAttribute.addElement(new StringAttribute("connectionStatusInfo", readOnly,
                         valString));
@@ -307,8 +311,8 @@ public class StructServerInfoImpl extends StructServerInfo {
                     throw new WrongAttributeTypeException("serverName", moName);
                 }
                 if (!valString.equals("")) {
-                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName, 255,
-                            0);
+                    MoAttributeValidator.checkStringWithLength(valString, "serverName", moName,
+                            SERVER_NAME_MAX_LENGTH, SERVER_NAME_MIN_LENGTH);
                 }
                 structAttribute.addElement(new StringAttribute("serverName", readOnly, valString));
             } else if (elemString.equals("extServerAddress")) {
@@ -322,14 +326,14 @@ public class StructServerInfoImpl extends StructServerInfo {
                 }
                 if (!valString.equals("")) {
                     MoAttributeValidator.checkStringWithLength(valString, "extServerAddress", moName,
-                            255, 0);
+                            EXT_SERVER_ADDRESS_MAX_LENGTH, EXT_SERVER_ADDRESS_MIN_LENGTH);
                 }
                 structAttribute
                         .addElement(new StringAttribute("extServerAddress", readOnly, valString));
             } else if (elemString.equals("extServProtocol")) {
-                int enumVal = 0;
+                int enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 if (elemVal == null) {
-                    enumVal = 0;
+                    enumVal = EXT_SERV_PROTOCOL_DEFAULT;
                 } else if (elemVal instanceof Integer) {
                     enumVal = ((Integer) elemVal).intValue();
                 } else {
@@ -343,9 +347,9 @@ public class StructServerInfoImpl extends StructServerInfo {
             } else if (elemString.equals("connectionStatus")) {
                 // As in toStructParameter, a null connection status becomes 2, which must lie
                 // within EnumConnStatus.
-                int enumVal = 2;
+                int enumVal = CONNECTION_STATUS_DEFAULT;
                 if (elemVal == null) {
-                    enumVal = 2;
+                    enumVal = CONNECTION_STATUS_DEFAULT;
                 } else if (elemVal instanceof Integer) {
                     enumVal = ((Integer) elemVal).intValue();
                 } else {
