@@ -99,9 +99,7 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 	 */
 	public ManagedObject getMo() {
 		if (sshMo == null) {
-			String type = "Ssh";
-
-			MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType(type);
+			MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType("Ssh");
 			
 			if ((moIterator != null) && (moIterator.hasMoreElements())) {
 				sshMo = moIterator.nextMo();
@@ -124,9 +122,8 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 	 */
 	protected void createMo(String identity) {  
 		try {
-			String parentType = "Security";
 			MoIterator moIterator = 
-				initialMaoContext.getMoAccessor().lookupType(parentType);
+				initialMaoContext.getMoAccessor().lookupType("Security");
 			if ((moIterator != null) && (moIterator.hasMoreElements())) {
 				ManagedObject parent = moIterator.nextMo();
 				

@@ -21,9 +21,7 @@ public class SshMoFactoryImpl extends SshMoFactory {
 	 */
 	public ManagedObject getMo() {
 		if (sshMo == null) {
-			String type = "Ssh";
-
-			MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType(type);
+			MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType("Ssh");
 
 			if ((moIterator != null) && (moIterator.hasMoreElements())) {
 				sshMo = moIterator.nextMo();

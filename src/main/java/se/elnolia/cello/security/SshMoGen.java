@@ -143,10 +143,10 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		// "<attribute>_member". An empty array still produces an ArrayParameter with no members.
 		if (sa != null) {
 			ap = new ArrayParameter("selectedCipher");
-			StringParameter ip = null;
+			StringParameter member = null;
 			for (int i = 0; i < sa.length; i++) {
-				ip = new StringParameter("selectedCipher_member",sa[i]);
-				ap.add(ip);
+				member = new StringParameter("selectedCipher_member",sa[i]);
+				ap.add(member);
 			}
 		}
 		ctx.addParameter(froProxy, ap);
@@ -158,10 +158,10 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		ap = null;
 		if (sa != null) {
 			ap = new ArrayParameter("selectedKeyExchange");
-			StringParameter ip = null;
+			StringParameter member = null;
 			for (int i = 0; i < sa.length; i++) {
-				ip = new StringParameter("selectedKeyExchange_member",sa[i]);
-				ap.add(ip);
+				member = new StringParameter("selectedKeyExchange_member",sa[i]);
+				ap.add(member);
 			}
 		}
 		ctx.addParameter(froProxy, ap);
@@ -173,22 +173,22 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		ap = null;
 		if (sa != null) {
 			ap = new ArrayParameter("selectedMac");
-			StringParameter ip = null;
+			StringParameter member = null;
 			for (int i = 0; i < sa.length; i++) {
-				ip = new StringParameter("selectedMac_member",sa[i]);
-				ap.add(ip);
+				member = new StringParameter("selectedMac_member",sa[i]);
+				ap.add(member);
 			}
 		}
 		ctx.addParameter(froProxy, ap);
-		Integer idl = (Integer) MoGenUtil.checkAndGetAttributeType("idleSessionTimeout", list, (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass), "Ssh");
+		Integer idleSessionTimeoutValue = (Integer) MoGenUtil.checkAndGetAttributeType("idleSessionTimeout", list, (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass), "Ssh");
 		// 600 is the timeout sent when the list gives none. Like an explicit value, it must lie
 		// within 180..900 (see validateIdleSessionTimeout).
-		int i = 600;
-		if (idl != null) {
-			i = idl.intValue();
+		int idleSessionTimeout = IDLE_SESSION_TIMEOUT_DEFAULT;
+		if (idleSessionTimeoutValue != null) {
+			idleSessionTimeout = idleSessionTimeoutValue.intValue();
 		}
-		validateIdleSessionTimeout(i, ctx);
-		ctx.addParameter(froProxy, new SignedIntParameter("idleSessionTimeout", i));
+		validateIdleSessionTimeout(idleSessionTimeout, ctx);
+		ctx.addParameter(froProxy, new SignedIntParameter("idleSessionTimeout", idleSessionTimeout));
 
 		// The subclass hook runs after the built-in validation and before the create request, so
 		// it can still veto creation by throwing.
@@ -199,7 +199,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		// returns is persisted as "froId" and is read back by getFroId for every later get, set
 		// and delete.
 		int newFroId = ctx.sendCreateRequest(froProxy).getFroId();
-		data.registerPersistentAttr(new IntegerAttribute("froId", false, newFroId));
+		data.registerPersistentAttr(new IntegerAttribute(FROID, false, newFroId));
 
 		// Notification registration comes last, once the FRO id is known. parameterChanged can
 		// only be delivered for an FRO that exists.
@@ -223,17 +223,17 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		this.froProxy = froProxy;
 		this.data = data;
 
-		MoDataRecoveryHelper h = new MoDataRecoveryHelper(this.data, this);
+		MoDataRecoveryHelper recoveryHelper = new MoDataRecoveryHelper(this.data, this);
 		// Stored data must carry MO_DATA_REVISION_LATEST, and both "froId" and "userLabel" must be
 		// present before the object is used.
-		h.assertMoDataRevision(MO_DATA_REVISION_LATEST);
+		recoveryHelper.assertMoDataRevision(MO_DATA_REVISION_LATEST);
 
-		h.assertAttribute("froId");
-		h.assertAttribute("userLabel");
+		recoveryHelper.assertAttribute(FROID);
+		recoveryHelper.assertAttribute("userLabel");
 
 		this.indHandler = indHandler;
 		// A null coordinator is passed here because restore runs outside any transaction.
-		indHandler.registerForNotifications(null, this, ((IntegerAttribute) this.data.getAttribute("froId")).getValue(null));
+		indHandler.registerForNotifications(null, this, ((IntegerAttribute) this.data.getAttribute(FROID)).getValue(null));
 	}
 
 	/**
@@ -252,13 +252,13 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 
 		// This variant sends no create request. It always binds to FRO id 1, and that id is
 		// persisted so that getFroId also returns 1.
-		super(parent, "Ssh", localDn, (InitialMaoContext) null);
+		super(parent, "Ssh", localDn, null);
 		this.froProxy = froProxy;
 		this.indHandler = indHandler;
 
 		data = new MoData(getLocalDistinguishedName(), "Ssh", true, coordinator);
 
-		data.registerPersistentAttr(new IntegerAttribute("froId", false, 1));
+		data.registerPersistentAttr(new IntegerAttribute(FROID, false, 1));
 		// userLabel starts as the empty string and skips validation, which the empty string would
 		// pass anyway.
 		data.registerPersistentAttr(new StringAttribute("userLabel", true, ""));
@@ -272,23 +272,23 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 	 * This constructor is for restore from persistent storage (e.g. after warm restart)
 	 * @param data
 	 * @param context
-	 * @param dummy
+	 * @param isSingleton
 	 * @param froProxy
 	 * @param indHandler
 	 * @throws MoNameAlreadyTakenException
 	 */
-	public SshMoGen(MoData data, InitialMaoContext context, boolean dummy, FroProxy froProxy,
+	public SshMoGen(MoData data, InitialMaoContext context, boolean isSingleton, FroProxy froProxy,
 			MaoFroIndicationHandler indHandler) throws MoNameAlreadyTakenException {
 
 		super(data.getLocalDistinguishedName(), context);
 		this.froProxy = froProxy;
 		this.data = data;
 
-		MoDataRecoveryHelper h = new MoDataRecoveryHelper(this.data, this);
-		h.assertMoDataRevision(MO_DATA_REVISION_LATEST);
+		MoDataRecoveryHelper recoveryHelper = new MoDataRecoveryHelper(this.data, this);
+		recoveryHelper.assertMoDataRevision(MO_DATA_REVISION_LATEST);
 		// This restore variant does not require a stored "froId" and always registers for FRO id
 		// 1. The boolean only selects this overload.
-		h.assertAttribute("userLabel");
+		recoveryHelper.assertAttribute("userLabel");
 
 		this.indHandler = indHandler;
 		indHandler.registerForNotifications(null, this, 1);
@@ -417,23 +417,23 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 	public int getFroId(Coordinator coordinator) throws MoAccessException {
 
 		data.handleTransaction(coordinator, MoData.READ_ACCESS);
-		return ((IntegerAttribute) data.getAttribute("froId")).getValue(coordinator);
+		return ((IntegerAttribute) data.getAttribute(FROID)).getValue(coordinator);
 	}
 
 	public Object getAttribute(String attributeName, Coordinator coordinator) throws MoAccessException, NoSuchAttributeException {
 
 		// Single-attribute access is a one-element call to getAttributes, so it takes the same
 		// locking and FRO round trip.
-		String[] x = new String[1];
-		x[0] = attributeName;
-		return getAttributes(x, coordinator)[0];
+		String[] attributeNames = new String[1];
+		attributeNames[0] = attributeName;
+		return getAttributes(attributeNames, coordinator)[0];
 	}
 
-	public Object[] getAttributes(String[] a, Coordinator coordinator) throws MoAccessException {
+	public Object[] getAttributes(String[] attributeNames, Coordinator coordinator) throws MoAccessException {
 
 		data.handleTransaction(coordinator, MoData.READ_ACCESS);
 
-		GetRequestContextImpl ctx = new GetRequestContextImpl(a, coordinator);
+		GetRequestContextImpl ctx = new GetRequestContextImpl(attributeNames, coordinator);
 
 		// Subclasses can add parameter names before the FRO is queried.
 		addParameterNames(ctx.getParameterNames());
@@ -441,18 +441,17 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		// Every call fetches the whole ATTRIBUTES_TO_REQUEST_FROM_FRO list from the FRO, even when
 		// only userLabel or the naming attribute was asked for.
 		ctx.readAttributesFromProxy(froProxy, getFroId(coordinator), ATTRIBUTES_TO_REQUEST_FROM_FRO);
-		Object[] ret = new Object[a.length];
+		Object[] ret = new Object[attributeNames.length];
 
-		for (int i = 0; i < a.length; i++) {
+		for (int i = 0; i < attributeNames.length; i++) {
 			// Attribute names are matched case-insensitively. With type "Ssh", both "SshId" and
 			// "sshid" return the naming attribute value.
-			if (a[i].equalsIgnoreCase(getType() + "Id")) {
+			if (attributeNames[i].equalsIgnoreCase(getType() + "Id")) {
 				ret[i] = super.getNamingAttributeValue();
-			} else if (a[i].equalsIgnoreCase("userLabel")) {
+			} else if (attributeNames[i].equalsIgnoreCase("userLabel")) {
 				ret[i] = ((StringAttribute) data.getAttribute("userLabel")).getValue(coordinator);
-			} else if (a[i].equalsIgnoreCase("selectedCipher")) {
-				ArrayParameter ap;
-				ap = (ArrayParameter) ctx.getParameter("selectedCipher");
+			} else if (attributeNames[i].equalsIgnoreCase("selectedCipher")) {
+				ArrayParameter ap = (ArrayParameter) ctx.getParameter("selectedCipher");
 				if (ap == null) {
 					// If the FRO reply lacks a requested parameter, the whole get fails with code
 					// -1 rather than returning null for that entry.
@@ -467,9 +466,8 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 					sa[j] = p.getValue();
 				}
 				ret[i] = sa;
-			} else if (a[i].equalsIgnoreCase("selectedKeyExchange")) {
-				ArrayParameter ap;
-				ap = (ArrayParameter) ctx.getParameter("selectedKeyExchange");
+			} else if (attributeNames[i].equalsIgnoreCase("selectedKeyExchange")) {
+				ArrayParameter ap = (ArrayParameter) ctx.getParameter("selectedKeyExchange");
 				if (ap == null) {
 					throw new FroRequestFailedException("Ssh", "Missing parameter from FRO: selectedKeyExchange", "getAttributes", -1);
 				}
@@ -482,9 +480,8 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 					sa[j] = p.getValue();
 				}
 				ret[i] = sa;
-			} else if (a[i].equalsIgnoreCase("selectedMac")) {
-				ArrayParameter ap;
-				ap = (ArrayParameter) ctx.getParameter("selectedMac");
+			} else if (attributeNames[i].equalsIgnoreCase("selectedMac")) {
+				ArrayParameter ap = (ArrayParameter) ctx.getParameter("selectedMac");
 				if (ap == null) {
 					throw new FroRequestFailedException("Ssh", "Missing parameter from FRO: selectedMac", "getAttributes", -1);
 				}
@@ -497,9 +494,8 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 					sa[j] = p.getValue();
 				}
 				ret[i] = sa;
-			} else if (a[i].equalsIgnoreCase("supportedCipher")) {
-				ArrayParameter ap;
-				ap = (ArrayParameter) ctx.getParameter("supportedCipher");
+			} else if (attributeNames[i].equalsIgnoreCase("supportedCipher")) {
+				ArrayParameter ap = (ArrayParameter) ctx.getParameter("supportedCipher");
 				if (ap == null) {
 					throw new FroRequestFailedException("Ssh", "Missing parameter from FRO: supportedCipher", "getAttributes", -1);
 				}
@@ -512,9 +508,8 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 					sa[j] = p.getValue();
 				}
 				ret[i] = sa;
-			} else if (a[i].equalsIgnoreCase("supportedKeyExchange")) {
-				ArrayParameter ap;
-				ap = (ArrayParameter) ctx.getParameter("supportedKeyExchange");
+			} else if (attributeNames[i].equalsIgnoreCase("supportedKeyExchange")) {
+				ArrayParameter ap = (ArrayParameter) ctx.getParameter("supportedKeyExchange");
 				if (ap == null) {
 					throw new FroRequestFailedException("Ssh", "Missing parameter from FRO: supportedKeyExchange", "getAttributes", -1);
 				}
@@ -527,9 +522,8 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 					sa[j] = p.getValue();
 				}
 				ret[i] = sa;
-			} else if (a[i].equalsIgnoreCase("supportedMac")) {
-				ArrayParameter ap;
-				ap = (ArrayParameter) ctx.getParameter("supportedMac");
+			} else if (attributeNames[i].equalsIgnoreCase("supportedMac")) {
+				ArrayParameter ap = (ArrayParameter) ctx.getParameter("supportedMac");
 				if (ap == null) {
 					throw new FroRequestFailedException("Ssh", "Missing parameter from FRO: supportedMac", "getAttributes", -1);
 				}
@@ -542,7 +536,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 					sa[j] = p.getValue();
 				}
 				ret[i] = sa;
-			} else if (a[i].equalsIgnoreCase("idleSessionTimeout")) {
+			} else if (attributeNames[i].equalsIgnoreCase("idleSessionTimeout")) {
 				SignedIntParameter sp = (SignedIntParameter) ctx.getParameter("idleSessionTimeout");
 				if (sp == null) {
 					throw new FroRequestFailedException("Ssh", "Missing parameter from FRO: idleSessionTimeout", "getAttributes", -1);
@@ -550,10 +544,10 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 				ret[i] = new Integer(sp.getValue());
 			} else {
 				// Any other name is passed to the superclass, which decides whether it exists.
-				ret[i] = super.getAttribute(a[i], coordinator);
+				ret[i] = super.getAttribute(attributeNames[i], coordinator);
 			}
 
-			ret[i] = onGetAttributes(ctx, a[i], ret[i]);
+			ret[i] = onGetAttributes(ctx, attributeNames[i], ret[i]);
 		}
 
 		return ret;
@@ -563,114 +557,114 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 	public void addParameterNames(ParameterNames parameterNames) {
 	}
 
-	public void setAttribute(String s, Object o, Coordinator coordinator) throws MoAccessException {
+	public void setAttribute(String attributeName, Object value, Coordinator coordinator) throws MoAccessException {
 
-		String[] x = new String[1];
-		x[0] = s;
-		Object[] y = new Object[1];
-		y[0] = o;
-		setAttributes(x, y, coordinator);
+		String[] attributeNames = new String[1];
+		attributeNames[0] = attributeName;
+		Object[] values = new Object[1];
+		values[0] = value;
+		setAttributes(attributeNames, values, coordinator);
 	}
 
-	public void setAttributes(String[] s, Object[] o, Coordinator coordinator) throws MoAccessException {
+	public void setAttributes(String[] attributeNames, Object[] values, Coordinator coordinator) throws MoAccessException {
 
 		// The write lock is held for the whole request, and the lock is taken before validation.
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 
-		SetRequestContextImpl ctx = new SetRequestContextImpl(s, o, coordinator);
+		SetRequestContextImpl ctx = new SetRequestContextImpl(attributeNames, values, coordinator);
 
 		// Each attribute is validated in the order given. The first failure throws before
 		// onSetAttributes runs and before anything is sent to the FRO, but a userLabel entry
 		// earlier in the array has already been written to MoData by then.
 		ctx.assertNoDuplicateAttributes("Ssh");
 
-		for (int i = 0; i < s.length; i++) {
-			String s1 = s[i];
-			Object o1 = o[i];
-			if (s1.equalsIgnoreCase("userLabel")) {
-				if (o1 instanceof String) {
+		for (int i = 0; i < attributeNames.length; i++) {
+			String attributeName = attributeNames[i];
+			Object value = values[i];
+			if (attributeName.equalsIgnoreCase("userLabel")) {
+				if (value instanceof String) {
 					// userLabel changes are written only to MoData. No FRO parameter is sent and
 					// no AVC notification is queued for them.
-					String s2 = (String) o1;
-					validateUserLabel(s2, ctx);
-					StringAttribute op2 = (StringAttribute) data.getAttribute("userLabel");
-					op2.setValue(s2);
+					String userLabel = (String) value;
+					validateUserLabel(userLabel, ctx);
+					StringAttribute userLabelAttribute = (StringAttribute) data.getAttribute("userLabel");
+					userLabelAttribute.setValue(userLabel);
 				} else {
 					throw new WrongAttributeTypeException("userLabel", "Ssh");
 				}
-			} else if (s1.equalsIgnoreCase("selectedCipher")) {
+			} else if (attributeName.equalsIgnoreCase("selectedCipher")) {
 				// instanceof is false for null, so a null array is rejected with
 				// WrongAttributeTypeException, and the null branch below is never reached from
 				// here.
-				if (o1 instanceof String[]) {
-					String[] s2 = (String[]) o1;
-					validateSelectedCipher(s2, ctx);
+				if (value instanceof String[]) {
+					String[] selectedValues = (String[]) value;
+					validateSelectedCipher(selectedValues, ctx);
 					ArrayParameter ap = null;
-					if (s2 != null) {
+					if (selectedValues != null) {
 						ap = new ArrayParameter("selectedCipher");
-						StringParameter ip = null;
-						for (int j = 0; j < s2.length; j++) {
-							ip = new StringParameter("selectedCipher_member",s2[j]);
-							ap.add(ip);
+						StringParameter member = null;
+						for (int j = 0; j < selectedValues.length; j++) {
+							member = new StringParameter("selectedCipher_member",selectedValues[j]);
+							ap.add(member);
 						}
 					}
 					ctx.addParameter(froProxy, ap);
 					// The AVC carries the caller's own array object. Notifications are sent only
 					// after the FRO set request returns.
-					ctx.addAvcNotification(s1, o1);
+					ctx.addAvcNotification(attributeName, value);
 				} else {
 					throw new WrongAttributeTypeException("selectedCipher", "Ssh");
 				}
-			} else if (s1.equalsIgnoreCase("selectedKeyExchange")) {
-				if (o1 instanceof String[]) {
-					String[] s2 = (String[]) o1;
-					validateSelectedKeyExchange(s2, ctx);
+			} else if (attributeName.equalsIgnoreCase("selectedKeyExchange")) {
+				if (value instanceof String[]) {
+					String[] selectedValues = (String[]) value;
+					validateSelectedKeyExchange(selectedValues, ctx);
 					ArrayParameter ap = null;
-					if (s2 != null) {
+					if (selectedValues != null) {
 						ap = new ArrayParameter("selectedKeyExchange");
-						StringParameter ip = null;
-						for (int j = 0; j < s2.length; j++) {
-							ip = new StringParameter("selectedKeyExchange_member",s2[j]);
-							ap.add(ip);
+						StringParameter member = null;
+						for (int j = 0; j < selectedValues.length; j++) {
+							member = new StringParameter("selectedKeyExchange_member",selectedValues[j]);
+							ap.add(member);
 						}
 					}
 					ctx.addParameter(froProxy, ap);
-					ctx.addAvcNotification(s1, o1);
+					ctx.addAvcNotification(attributeName, value);
 				} else {
 					throw new WrongAttributeTypeException("selectedKeyExchange", "Ssh");
 				}
-			} else if (s1.equalsIgnoreCase("selectedMac")) {
-				if (o1 instanceof String[]) {
-					String[] s2 = (String[]) o1;
-					validateSelectedMac(s2, ctx);
+			} else if (attributeName.equalsIgnoreCase("selectedMac")) {
+				if (value instanceof String[]) {
+					String[] selectedValues = (String[]) value;
+					validateSelectedMac(selectedValues, ctx);
 					ArrayParameter ap = null;
-					if (s2 != null) {
+					if (selectedValues != null) {
 						ap = new ArrayParameter("selectedMac");
-						StringParameter ip = null;
-						for (int j = 0; j < s2.length; j++) {
-							ip = new StringParameter("selectedMac_member",s2[j]);
-							ap.add(ip);
+						StringParameter member = null;
+						for (int j = 0; j < selectedValues.length; j++) {
+							member = new StringParameter("selectedMac_member",selectedValues[j]);
+							ap.add(member);
 						}
 					}
 					ctx.addParameter(froProxy, ap);
-					ctx.addAvcNotification(s1, o1);
+					ctx.addAvcNotification(attributeName, value);
 				} else {
 					throw new WrongAttributeTypeException("selectedMac", "Ssh");
 				}
-			} else if (s1.equalsIgnoreCase("idleSessionTimeout")) {
-				if (o1 instanceof Integer) {
-					int j = ((Integer) o1).intValue();
-					validateIdleSessionTimeout(j, ctx);
+			} else if (attributeName.equalsIgnoreCase("idleSessionTimeout")) {
+				if (value instanceof Integer) {
+					int idleSessionTimeout = ((Integer) value).intValue();
+					validateIdleSessionTimeout(idleSessionTimeout, ctx);
 					ctx.addParameter(froProxy, new SignedIntParameter(
-							"idleSessionTimeout", j));
-					ctx.addAvcNotification(s1, o1);
+							"idleSessionTimeout", idleSessionTimeout));
+					ctx.addAvcNotification(attributeName, value);
 				} else {
 					throw new WrongAttributeTypeException("idleSessionTimeout", "Ssh");
 				}
 			} else {
 				// The supported* attributes and the naming attribute are rejected here as unknown,
 				// so they cannot be written.
-				throw new NoSuchAttributeException(s1, "Ssh");
+				throw new NoSuchAttributeException(attributeName, "Ssh");
 			}
 		}
 
@@ -703,63 +697,63 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 				Object param = null;
 				if (paramName.equals("selectedCipher")) {
 					ArrayParameter ap = (ArrayParameter) params.get("selectedCipher");
-					String[] a = new String[ap.size()];
+					String[] values = new String[ap.size()];
 					StringParameter p = null;
 					for (int i = 0; i < ap.size(); i++) {
 						p = (StringParameter) ap.get(i);
-						a[i] = p.getValue();
+						values[i] = p.getValue();
 					}
-					param = a;
+					param = values;
 					ctx.addAvcNotification("selectedCipher", param);
 				} else if (paramName.equals("selectedKeyExchange")) {
 					ArrayParameter ap = (ArrayParameter) params.get("selectedKeyExchange");
-					String[] a = new String[ap.size()];
+					String[] values = new String[ap.size()];
 					StringParameter p = null;
 					for (int i = 0; i < ap.size(); i++) {
 						p = (StringParameter) ap.get(i);
-						a[i] = p.getValue();
+						values[i] = p.getValue();
 					}
-					param = a;
+					param = values;
 					ctx.addAvcNotification("selectedKeyExchange", param);
 				} else if (paramName.equals("selectedMac")) {
 					ArrayParameter ap = (ArrayParameter) params.get("selectedMac");
-					String[] a = new String[ap.size()];
+					String[] values = new String[ap.size()];
 					StringParameter p = null;
 					for (int i = 0; i < ap.size(); i++) {
 						p = (StringParameter) ap.get(i);
-						a[i] = p.getValue();
+						values[i] = p.getValue();
 					}
-					param = a;
+					param = values;
 					ctx.addAvcNotification("selectedMac", param);
 				} else if (paramName.equals("supportedCipher")) {
 					ArrayParameter ap = (ArrayParameter) params.get("supportedCipher");
-					String[] a = new String[ap.size()];
+					String[] values = new String[ap.size()];
 					StringParameter p = null;
 					for (int i = 0; i < ap.size(); i++) {
 						p = (StringParameter) ap.get(i);
-						a[i] = p.getValue();
+						values[i] = p.getValue();
 					}
-					param = a;
+					param = values;
 					ctx.addAvcNotification("supportedCipher", param);
 				} else if (paramName.equals("supportedKeyExchange")) {
 					ArrayParameter ap = (ArrayParameter) params.get("supportedKeyExchange");
-					String[] a = new String[ap.size()];
+					String[] values = new String[ap.size()];
 					StringParameter p = null;
 					for (int i = 0; i < ap.size(); i++) {
 						p = (StringParameter) ap.get(i);
-						a[i] = p.getValue();
+						values[i] = p.getValue();
 					}
-					param = a;
+					param = values;
 					ctx.addAvcNotification("supportedKeyExchange", param);
 				} else if (paramName.equals("supportedMac")) {
 					ArrayParameter ap = (ArrayParameter) params.get("supportedMac");
-					String[] a = new String[ap.size()];
+					String[] values = new String[ap.size()];
 					StringParameter p = null;
 					for (int i = 0; i < ap.size(); i++) {
 						p = (StringParameter) ap.get(i);
-						a[i] = p.getValue();
+						values[i] = p.getValue();
 					}
-					param = a;
+					param = values;
 					ctx.addAvcNotification("supportedMac", param);
 				} else if (paramName.equals("idleSessionTimeout")) {
 					SignedIntParameter sp = (SignedIntParameter) params.get("idleSessionTimeout");
@@ -785,56 +779,56 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 
 	/**
 	 * Override this to implement own validation functionality for the attribute 'userLabel'.
-	 * @param data
+	 * @param userLabel
 	 * @param ctx (use this if you need to check another attribute in the same set request).
 	 * @throws MoAccessException if validation fails. (explanation is contained in the exception)
 	 */
-	protected void validateUserLabel(String data, SetRequestContext ctx) throws MoAccessException {
+	protected void validateUserLabel(String userLabel, SetRequestContext ctx) throws MoAccessException {
 		// Allowed length is 0 to 128 characters, so the empty string is valid.
-		MoGenUtil.checkStringWithLength(data, "userLabel", 128, 0, "Ssh");
+		MoGenUtil.checkStringWithLength(userLabel, "userLabel", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH, "Ssh");
 	}
 
 	/**
 	 * Override this to implement own validation functionality for the attribute 'selectedCipher'.
-	 * @param data
+	 * @param selectedCipher
 	 * @param ctx (use this if you need to check another attribute in the same set request).
 	 * @throws MoAccessException if validation fails. (explanation is contained in the exception)
 	 */
-	protected void validateSelectedCipher(String[] data, SetRequestContext ctx) throws MoAccessException {
+	protected void validateSelectedCipher(String[] selectedCipher, SetRequestContext ctx) throws MoAccessException {
 		// Only distinct elements are checked by default. No list of allowed values is checked
 		// here.
-		MoGenUtil.checkUniquenessOfArray("selectedCipher", data, "Ssh");
+		MoGenUtil.checkUniquenessOfArray("selectedCipher", selectedCipher, "Ssh");
 	}
 
 	/**
 	 * Override this to implement own validation functionality for the attribute 'selectedKeyExchange'.
-	 * @param data
+	 * @param selectedKeyExchange
 	 * @param ctx (use this if you need to check another attribute in the same set request).
 	 * @throws MoAccessException if validation fails. (explanation is contained in the exception)
 	 */
-	protected void validateSelectedKeyExchange(String[] data, SetRequestContext ctx) throws MoAccessException {
-		MoGenUtil.checkUniquenessOfArray("selectedKeyExchange", data, "Ssh");
+	protected void validateSelectedKeyExchange(String[] selectedKeyExchange, SetRequestContext ctx) throws MoAccessException {
+		MoGenUtil.checkUniquenessOfArray("selectedKeyExchange", selectedKeyExchange, "Ssh");
 	}
 
 	/**
 	 * Override this to implement own validation functionality for the attribute 'selectedMac'.
-	 * @param data
+	 * @param selectedMac
 	 * @param ctx (use this if you need to check another attribute in the same set request).
 	 * @throws MoAccessException if validation fails. (explanation is contained in the exception)
 	 */
-	protected void validateSelectedMac(String[] data, SetRequestContext ctx) throws MoAccessException {
-		MoGenUtil.checkUniquenessOfArray("selectedMac", data, "Ssh");
+	protected void validateSelectedMac(String[] selectedMac, SetRequestContext ctx) throws MoAccessException {
+		MoGenUtil.checkUniquenessOfArray("selectedMac", selectedMac, "Ssh");
 	}
 
 	/**
 	 * Override this to implement own validation functionality for the attribute 'idleSessionTimeout'.
-	 * @param data
+	 * @param idleSessionTimeout
 	 * @param ctx (use this if you need to check another attribute in the same set request).
 	 * @throws MoAccessException if validation fails. (explanation is contained in the exception)
 	 */
-	protected void validateIdleSessionTimeout(int data, SetRequestContext ctx) throws MoAccessException {
+	protected void validateIdleSessionTimeout(int idleSessionTimeout, SetRequestContext ctx) throws MoAccessException {
 		// Allowed range is 180 to 900. The creation default of 600 lies inside it.
-		MoGenUtil.checkIntegerAttribute("idleSessionTimeout", data, 180, 900, "Ssh");
+		MoGenUtil.checkIntegerAttribute("idleSessionTimeout", idleSessionTimeout, IDLE_SESSION_TIMEOUT_MIN, IDLE_SESSION_TIMEOUT_MAX, "Ssh");
 	}
 
 	/**
@@ -844,9 +838,9 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 	static Class stringClass;
 	static Class stringArrayClass;
 	static Class integerClass;
-	static Class classForName(String s) {
+	static Class classForName(String className) {
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		} catch (ClassNotFoundException cnfe) {
 			// A missing core class is rethrown as an Error, with the original exception kept as
 			// its cause, so callers never have to handle ClassNotFoundException.

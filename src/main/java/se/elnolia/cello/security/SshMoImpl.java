@@ -37,10 +37,10 @@ public class SshMoImpl extends SshMoGen{
 	}
 
 	// when NAT is in use, fixed values are returned instead of the generated ones
-	public Object[] getAttributes(String[] attrNames, Coordinator coordObj) throws MoAccessException {
+	public Object[] getAttributes(String[] attrNames, Coordinator coordinator) throws MoAccessException {
 
 		// Check transaction
-		data.handleTransaction(coordObj, MoData.READ_ACCESS);
+		data.handleTransaction(coordinator, MoData.READ_ACCESS);
 		
 				// define values
 		Object[] returnValues = new Object[attrNames.length];
@@ -68,8 +68,8 @@ public class SshMoImpl extends SshMoGen{
 				else if (attrNames[i].equalsIgnoreCase("idleSessionTimeout"))
 					returnValues[i] = new Integer(1);
 				else if (attrNames[i].equalsIgnoreCase("userLabel"))
-					returnValues[i] = (String) ((StringAttribute)data.getAttribute("userLabel")).getValue(coordObj);
-				else if (attrNames[i].equalsIgnoreCase("froId"))
+					returnValues[i] = ((StringAttribute)data.getAttribute("userLabel")).getValue(coordinator);
+				else if (attrNames[i].equalsIgnoreCase(FROID))
 					returnValues[i] = new Integer(1);
 				else {
 					// Any attribute outside this fixed list fails in NAT mode even if the
@@ -78,7 +78,7 @@ public class SshMoImpl extends SshMoGen{
 				}
 			}
 		} else {
-			returnValues = super.getAttributes(attrNames,coordObj);
+			returnValues = super.getAttributes(attrNames,coordinator);
 		}
 		return returnValues;		
 	}
@@ -110,15 +110,15 @@ public class SshMoImpl extends SshMoGen{
 	 * For example, 65 entries, or one entry of 65 characters, is rejected. A null element throws
 	 * NullPointerException.
 	 */
-	private void checkSelectedLength(String[] selectedCipher,
+	private void checkSelectedLength(String[] selectedValues,
 			String attributeName) throws MoAccessException {
 		final int maxLengthOfEachAttributeElement = 64;
-		if (selectedCipher.length > maxLengthOfEachAttributeElement) {
+		if (selectedValues.length > maxLengthOfEachAttributeElement) {
 			throw new ValueOutOfRangeException(attributeName, "Ssh");
 		}
 
-		for (int i = 0; i < selectedCipher.length; i++) {
-			if (selectedCipher[i].length() > maxLengthOfEachAttributeElement) {
+		for (int i = 0; i < selectedValues.length; i++) {
+			if (selectedValues[i].length() > maxLengthOfEachAttributeElement) {
 				throw new ValueOutOfRangeException(
 						attributeName,
 						"Ssh",

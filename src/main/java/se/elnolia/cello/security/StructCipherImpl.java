@@ -44,12 +44,12 @@ public class StructCipherImpl extends StructCipher {
 	 */
 	public static Struct toStruct(StructParameter param) {
 		int size = param.size();
-		int sl = param.getName().length()+1;
+		int prefix = param.getName().length()+1;
 		String[] elementNames = new String[size];
 		Object[] elementValues = new Object[size];
 		for(int i = 0; i < size; i++) {
 			Parameter p = param.get(i);
-			elementNames[i]=p.getName().substring(sl);
+			elementNames[i]=p.getName().substring(prefix);
 			if (elementNames[i].equals("authentication")) {
 				elementValues[i] = ((StringParameter)p).getValue().trim();
 			} else if (elementNames[i].equals("encryption")) {
@@ -109,7 +109,7 @@ public class StructCipherImpl extends StructCipher {
 		}
 		validateStruct(struct, moName, name);
 
-				String attributeValue = null;			Object attributeObject = null;
+				String attributeValue = null;
 		String[] mandatory = ELEMENT_NAMES;
 		// No element is optional, so a missing element rethrows NoSuchFieldException.
 		String[] optional = {};
@@ -226,7 +226,7 @@ public class StructCipherImpl extends StructCipher {
 		Object value;
 		String entryName;
 
-				String attributeValue = null;			Object attributeObject = null;
+				String attributeValue = null;
 		String[] mandatory = ELEMENT_NAMES;
 		String[] optional = {};
 		for (int i = 0; i < mandatory.length; i++) {

@@ -83,9 +83,9 @@ public class TlsMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
         // Lazy lookup order: reuse the cached MO, then any existing Tls MO, and only create one as
         // a last resort.
         if (tlsMo == null) {
-            MoIterator i = initialMaoContext.getMoAccessor().lookupType("Tls");
-            if (i != null && i.hasMoreElements()) {
-                tlsMo = i.nextMo();
+            MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType("Tls");
+            if (moIterator != null && moIterator.hasMoreElements()) {
+                tlsMo = moIterator.nextMo();
             } else {
                 // Uses this class's identity field ("1"); a subclass field with the same name
                 // hides it rather than overriding it.
@@ -101,9 +101,9 @@ public class TlsMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
      */
     protected void createMo(String identity) {
         try {
-            MoIterator i = initialMaoContext.getMoAccessor().lookupType("Security");
-            if (i != null && i.hasMoreElements()) {
-                ManagedObject parent = i.nextMo();
+            MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType("Security");
+            if (moIterator != null && moIterator.hasMoreElements()) {
+                ManagedObject parent = moIterator.nextMo();
                 Control control = TransactionServiceImpl.instance().getTransactionFactory().create(120);
                 Coordinator coordinator = control.getCoordinator();
                 try {

@@ -20,9 +20,9 @@ public class TlsMoFactoryImpl extends TlsMoFactory {
 
     public ManagedObject getMo() {
         if (tlsMo == null) {
-            MoIterator i = initialMaoContext.getMoAccessor().lookupType("Tls");
-            if (i != null && i.hasMoreElements()) {
-                tlsMo = i.nextMo();
+            MoIterator moIterator = initialMaoContext.getMoAccessor().lookupType("Tls");
+            if (moIterator != null && moIterator.hasMoreElements()) {
+                tlsMo = moIterator.nextMo();
             } else {
                 createMo(identity);
             }

@@ -98,8 +98,7 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
         // The data must be write-locked in the transaction before attribute values are set on it.
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 
-        String retType_userLabel;
-        retType_userLabel = (String) MoGenUtil.checkAndGetAttributeType("userLabel", attributes,
+        String retType_userLabel = (String) MoGenUtil.checkAndGetAttributeType("userLabel", attributes,
                 (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), "Tls");
 
         if (retType_userLabel == null) {
@@ -109,8 +108,7 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
         }
         validateUserLabel(retType_userLabel, context);
         ((StringAttribute) (data.getAttribute("userLabel"))).setValue(retType_userLabel);
-        String retType_cipherFilter;
-        retType_cipherFilter = (String) MoGenUtil.checkAndGetAttributeType("cipherFilter", attributes,
+        String retType_cipherFilter = (String) MoGenUtil.checkAndGetAttributeType("cipherFilter", attributes,
                 (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), "Tls");
 
         if (retType_cipherFilter == null) {
@@ -194,7 +192,7 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
      * 
      */
 
-    public TlsMoGen(MoData data, InitialMaoContext initialMaoContext, boolean isSingelton, FroProxy proxy, MaoFroIndicationHandler indHandler)
+    public TlsMoGen(MoData data, InitialMaoContext initialMaoContext, boolean isSingleton, FroProxy proxy, MaoFroIndicationHandler indHandler)
             throws MoNameAlreadyTakenException {
         // Singleton recovery: FROID is not asserted here, and notifications are registered for the
         // fixed id 1.
@@ -604,7 +602,6 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
         try {
             Map map = indication.getParameters(DICTIONARY);
             Iterator iterator = map.keySet().iterator();
-            Object toLog = null;
             while (iterator.hasNext()) {
                 String tagName = (String) iterator.next();
                 // Tag names match exactly (case-sensitive) here, unlike the case-insensitive
@@ -646,9 +643,6 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
      */
 
     protected void validateUserLabel(String userLabel, SetRequestContext ctx) throws MoAccessException {
-        final int USER_LABEL_MIN_LENGTH = 0;
-        final int USER_LABEL_MAX_LENGTH = 128;
-
         // An empty label is allowed, since the minimum length is 0.
         MoGenUtil.checkStringWithLength(userLabel, "userLabel", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH, "Tls");
     }

@@ -72,7 +72,7 @@ public class TlsMoImpl extends TlsMoGen {
 
         // Lengths up to and including 1024 pass; for example, 1025 characters throw. A null value
         // fails here with a NullPointerException.
-        if (cipherFilter.length() > 1024) {
+        if (cipherFilter.length() > CIPHERFILTER_MAX_LENGTH) {
             throw new ValueOutOfRangeException("cipherFilter", "Tls", "Length of attribute has exceeded maximum limit " + CIPHERFILTER_MAX_LENGTH
                     + ".");
         }
