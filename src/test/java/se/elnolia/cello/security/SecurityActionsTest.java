@@ -45,7 +45,7 @@ import se.elnolia.cello.transaction.Control;
 import se.elnolia.cello.transaction.Coordinator;
 
 /**
- * The Security MO's actions (J5 to J11), its FRO events (J12) and the command log's masking (J14).
+ * The Security MO's actions, its FRO events and the command log's masking.
  */
 public class SecurityActionsTest extends MaTestCase {
     static final Class<ValueOutOfRangeException> RANGE = ValueOutOfRangeException.class;
