@@ -37,11 +37,6 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 	protected FroProxy proxy = null;
 	protected MaoFroIndicationHandler indicationHandler = null;
 
-	/**
-	 * Class loaded by name on the first construction and then shared by every factory instance.
-	 */
-	private static Class rtSecLogMiClass;
-
 	@Override
 	public ManagedObject createMo(ManagedObject parent, AttrList attributes, String name, ManagedObject other, Coordinator coordinator)
 			throws MoAccessException {
@@ -83,10 +78,8 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 
 	protected RealTimeSecLogMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		// The named class must be loadable when the first factory is built, or construction fails
-		// with NoClassDefFoundError.
 		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(
-				rtSecLogMiClass == null ? (rtSecLogMiClass = classForName("se.elnolia.cello.security.ipom_rtsel_mi")) : rtSecLogMiClass);
+				ipom_rtsel_mi.class);
 	}
 
 	@Override
@@ -136,16 +129,6 @@ public class RealTimeSecLogMoFactory implements ContextAwareMoFactory, Singleton
 		} catch (Exception e) {
 			MessageLog.traceError(getClass(), "Unable to create RealTimeSecLog", e);
 			realTimeSecLogMo = null;
-		}
-	}
-
-	static Class classForName(String classname) {
-		try {
-			return Class.forName(classname);
-		} catch (ClassNotFoundException cnfe) {
-			// A missing class is rethrown as an Error with the original exception attached as its
-			// cause.
-			throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(cnfe);
 		}
 	}
 

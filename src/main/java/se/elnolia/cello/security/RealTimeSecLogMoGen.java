@@ -65,13 +65,6 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 	 */
 	protected static final int MO_DATA_REVISION_LATEST = 9000;
 	
-	/**
-	 * Lazily cached Class lookups, filled on first use by classForName.
-	 */
-	static Class classString = null;
-	static Class classStructArray = null;
-	static Class classInteger = null;
-	
 	/*
 	 * Constructor for creation.
 	 */
@@ -104,7 +97,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		// Get values from argument. If an attribute is not provided, use its
 		// default value
 
-		String userLabel_tmp = (String) MoGenUtil.checkAndGetAttributeType("userLabel", attributes, classString == null ? (classString = classForName("java.lang.String")) : classString, "RealTimeSecLog");
+		String userLabel_tmp = (String) MoGenUtil.checkAndGetAttributeType("userLabel", attributes, String.class, "RealTimeSecLog");
 		// An absent userLabel becomes the empty string, which passes the 0..128 length check.
 		if (userLabel_tmp == null) {
 			userLabel_tmp = "";
@@ -114,7 +107,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 
 		// Creating arrays of parameters
 
-		Struct[] extServerListConfig_tmp = (Struct[]) MoGenUtil.checkAndGetAttributeType("extServerListConfig", attributes, classStructArray == null ? (classStructArray = classForName("[Lse.elnolia.cello.moframework.Struct;")) : classStructArray, "RealTimeSecLog");
+		Struct[] extServerListConfig_tmp = (Struct[]) MoGenUtil.checkAndGetAttributeType("extServerListConfig", attributes, Struct[].class, "RealTimeSecLog");
 		if (extServerListConfig_tmp == null) {
 			// EXT_SERVER_LIST_CONFIG_DEFAULT is used when the caller supplies no server list; it
 			// is still checked for uniqueness.
@@ -124,7 +117,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		setContext.addParameter(this.froProxy, StructServerConfigImpl.toArrayParameter(extServerListConfig_tmp, "RealTimeSecLog", "extServerListConfig", EXT_SERVER_LIST_CONFIG_SEQ_MAX_LENGTH));
 
 		int featureState_tmp;
-		Integer tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("featureState", attributes, classInteger == null ? (classInteger = classForName("java.lang.Integer")) : classInteger, "RealTimeSecLog");
+		Integer tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("featureState", attributes, Integer.class, "RealTimeSecLog");
 		if (tmpInteger == null) {
 			// A missing featureState defaults to 0, which must be a member of EnumActivationVals
 			// to pass validation.
@@ -135,7 +128,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		validateFeatureState(featureState_tmp, setContext);
 		setContext.addParameter(this.froProxy, new SignedIntParameter("featureState", featureState_tmp));
 		int connAttemptTimeOut_tmp;
-		tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("connAttemptTimeOut", attributes, classInteger == null ? (classInteger = classForName("java.lang.Integer")) : classInteger, "RealTimeSecLog");
+		tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("connAttemptTimeOut", attributes, Integer.class, "RealTimeSecLog");
 		if (tmpInteger == null) {
 			// The default of 10 is the lowest value validateConnAttemptTimeOut accepts (10..3600).
 			connAttemptTimeOut_tmp = CONN_ATTEMPT_TIME_OUT_DEFAULT;
@@ -144,7 +137,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		}
 		validateConnAttemptTimeOut(connAttemptTimeOut_tmp, setContext);
 		setContext.addParameter(this.froProxy, new SignedIntParameter("connAttemptTimeOut", connAttemptTimeOut_tmp));
-		String extServerAppName_tmp = (String) MoGenUtil.checkAndGetAttributeType("extServerAppName", attributes, classString == null ? (classString = classForName("java.lang.String")) : classString, "RealTimeSecLog");
+		String extServerAppName_tmp = (String) MoGenUtil.checkAndGetAttributeType("extServerAppName", attributes, String.class, "RealTimeSecLog");
 		if (extServerAppName_tmp == null) {
 			// The default app name is not checked, since validateExtServerAppName is empty.
 			extServerAppName_tmp = "Ericsson";
@@ -152,7 +145,7 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 		validateExtServerAppName(extServerAppName_tmp, setContext);
 		setContext.addParameter(this.froProxy, new StringParameter("extServerAppName", extServerAppName_tmp));
 		int extServerLogLevel_tmp;
-		tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("extServerLogLevel", attributes, classInteger == null ? (classInteger = classForName("java.lang.Integer")) : classInteger, "RealTimeSecLog");
+		tmpInteger = (Integer) MoGenUtil.checkAndGetAttributeType("extServerLogLevel", attributes, Integer.class, "RealTimeSecLog");
 		if (tmpInteger == null) {
 			// A missing extServerLogLevel defaults to 7, which must be an EnumSeverityLogLevel
 			// value.
@@ -655,16 +648,5 @@ public abstract class RealTimeSecLogMoGen extends CelloMao implements RealTimeSe
 
 	protected void validateExtServerLogLevel(int extServerLogLevel, SetRequestContext context) throws MoAccessException {
 		MoGenUtil.checkEnumAttribute("extServerLogLevel", extServerLogLevel, EnumSeverityLogLevel.VALUES_ARRAY, "RealTimeSecLog");
-	}
-	/**
-	 * A missing class is turned into NoClassDefFoundError with the original exception kept as its
-	 * cause, because the calling constructors do not declare ClassNotFoundException.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 }

@@ -12,11 +12,7 @@ import se.elnolia.cello.moframework.StructImpl;
 public class SecurityParameterFilter {
 
 	/** Trace Class for the class */
-	private static final Class TRACE_CLASS = SecurityParameterFilter.traceClassCache == null
-			? (SecurityParameterFilter.traceClassCache =
-				loadClass("se.elnolia.cello.security.SecurityParameterFilter"))
-			: SecurityParameterFilter.traceClassCache;
-	static Class traceClassCache;
+	private static final Class TRACE_CLASS = SecurityParameterFilter.class;
 
 	/**
 	 * Returns the params array with the password struct replaced in place, or null when the action
@@ -75,28 +71,5 @@ public class SecurityParameterFilter {
 		}
 		params[index] = fakePwStructs;
 		return params;
-	}
-	
-	static Class loadClass(final String name) {
-		try {
-			try {
-				return Class.forName(name);
-			} catch (ClassNotFoundException e) {
-				final NoClassDefFoundError e1 = new NoClassDefFoundError();
-				e1.initCause(e);
-				throw e1;
-			}
-		} catch (Throwable t) {
-			// Rethrows the checked or unchecked throwable unchanged, without wrapping it, by using
-			// the unchecked generic cast in rethrow.
-			throw rethrow(t);
-		}
-	}
-	/**
-	 * The cast to T is erased at runtime, so any Throwable gets past the compiler's
-	 * checked-exception rule. The declared return type only lets callers write "throw rethrow(t)".
-	 */
-	private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-		throw (T) t;
 	}
 }

@@ -73,8 +73,6 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 		return sshMo;
 	}
 	public String getMoTypeName() { return "Ssh"; }
-	
-	static Class ipomSshMiClass;
 
 	public void registerFactory(){
 		MoFactoryMgr.instance().register(this,getMoTypeName());
@@ -82,11 +80,8 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 	}
 	protected SshMoFactory(FroProxy proxy){
 		this.proxy = proxy;
-		// The indication handler is bound once per factory to the ipom_ssh_mi class, which is
-		// loaded lazily and kept in a static field.
-		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create( 
-			ipomSshMiClass == null ? (ipomSshMiClass = loadClass("se.elnolia.cello.security.ipom_ssh_mi")) : ipomSshMiClass
-		);
+		// The indication handler is bound once per factory to the ipom_ssh_mi class.
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipom_ssh_mi.class);
 	}
 	
 	public void setMaoContext(InitialMaoContext maoContext) {
@@ -144,22 +139,5 @@ public class SshMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
 			MessageLog.traceError(getClass(), "Unable to create Ssh", e);
 			sshMo = null;
 		}
-	}
-
-	static Class loadClass(final String name) {
-		try {
-			try {
-				return Class.forName(name);
-			} catch (ClassNotFoundException e) {
-				final NoClassDefFoundError e1 = new NoClassDefFoundError();
-				e1.initCause(e);
-				throw e1;
-			}
-		} catch (Throwable t) {
-			throw rethrow(t);
-		}
-	}
-	private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-		throw (T) t;
 	}
 }

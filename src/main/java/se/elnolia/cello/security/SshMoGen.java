@@ -121,7 +121,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 		// A missing userLabel becomes the empty string, which still has to pass validateUserLabel
 		// (length 0 to 128).
-		s = (String) MoGenUtil.checkAndGetAttributeType("userLabel", list, (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), "Ssh");
+		s = (String) MoGenUtil.checkAndGetAttributeType("userLabel", list, String.class, "Ssh");
 		if (s == null) {
 			s = "";
 		}
@@ -133,7 +133,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 		ArrayParameter ap;
 		// When the list has no selectedCipher, the SELECTED_CIPHER_DEFAULT value is used, and it
 		// is validated like a caller-supplied value.
-		sa = (String[]) MoGenUtil.checkAndGetAttributeType("selectedCipher", list, (stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass), "Ssh");
+		sa = (String[]) MoGenUtil.checkAndGetAttributeType("selectedCipher", list, String[].class, "Ssh");
 		if (sa == null) {
 			sa = SELECTED_CIPHER_DEFAULT;
 		}
@@ -150,7 +150,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 			}
 		}
 		ctx.addParameter(froProxy, ap);
-		sa = (String[]) MoGenUtil.checkAndGetAttributeType("selectedKeyExchange", list, (stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass), "Ssh");
+		sa = (String[]) MoGenUtil.checkAndGetAttributeType("selectedKeyExchange", list, String[].class, "Ssh");
 		if (sa == null) {
 			sa = SELECTED_KEY_EXCHANGE_DEFAULT;
 		}
@@ -165,7 +165,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 			}
 		}
 		ctx.addParameter(froProxy, ap);
-		sa = (String[]) MoGenUtil.checkAndGetAttributeType("selectedMac", list, (stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass), "Ssh");
+		sa = (String[]) MoGenUtil.checkAndGetAttributeType("selectedMac", list, String[].class, "Ssh");
 		if (sa == null) {
 			sa = SELECTED_MAC_DEFAULT;
 		}
@@ -180,7 +180,7 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 			}
 		}
 		ctx.addParameter(froProxy, ap);
-		Integer idleSessionTimeoutValue = (Integer) MoGenUtil.checkAndGetAttributeType("idleSessionTimeout", list, (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass), "Ssh");
+		Integer idleSessionTimeoutValue = (Integer) MoGenUtil.checkAndGetAttributeType("idleSessionTimeout", list, Integer.class, "Ssh");
 		// 600 is the timeout sent when the list gives none. Like an explicit value, it must lie
 		// within 180..900 (see validateIdleSessionTimeout).
 		int idleSessionTimeout = IDLE_SESSION_TIMEOUT_DEFAULT;
@@ -829,23 +829,6 @@ public abstract class SshMoGen extends CelloMao implements SshMo {
 	protected void validateIdleSessionTimeout(int idleSessionTimeout, SetRequestContext ctx) throws MoAccessException {
 		// Allowed range is 180 to 900. The creation default of 600 lies inside it.
 		MoGenUtil.checkIntegerAttribute("idleSessionTimeout", idleSessionTimeout, IDLE_SESSION_TIMEOUT_MIN, IDLE_SESSION_TIMEOUT_MAX, "Ssh");
-	}
-
-	/**
-	 * These fields cache the Class objects that constructor type checks look up lazily through
-	 * classForName.
-	 */
-	static Class stringClass;
-	static Class stringArrayClass;
-	static Class integerClass;
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			// A missing core class is rethrown as an Error, with the original exception kept as
-			// its cause, so callers never have to handle ClassNotFoundException.
-			throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(cnfe);
-		}
 	}
 
 }

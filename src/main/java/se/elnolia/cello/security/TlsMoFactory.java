@@ -69,10 +69,8 @@ public class TlsMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
     protected TlsMoFactory(FroProxy proxy) {
         this.proxy = proxy;
 
-        // The indication handler is built once per factory, with the message class loaded lazily
-        // and cached in the static field.
-        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipomTlsMiClass == null
-                ? (ipomTlsMiClass = classForName("se.elnolia.cello.security.ipom_tls_mi")) : ipomTlsMiClass);
+        // The indication handler is built once per factory.
+        indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipom_tls_mi.class);
     }
 
     public void setMaoContext(InitialMaoContext initialMaoContext) {
@@ -122,18 +120,6 @@ public class TlsMoFactory implements ContextAwareMoFactory, SingletonMoFactory {
         } catch (Exception ex) {
             MessageLog.traceError(this.getClass(), "Unable to create Tls", ex);
             tlsMo = null;
-        }
-    }
-
-    static Class ipomTlsMiClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class is turned into an Error, so callers need not declare
-            // ClassNotFoundException.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

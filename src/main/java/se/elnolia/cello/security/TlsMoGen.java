@@ -99,7 +99,7 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
         data.handleTransaction(coordinator, MoData.WRITE_ACCESS);
 
         String retType_userLabel = (String) MoGenUtil.checkAndGetAttributeType("userLabel", attributes,
-                (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), "Tls");
+                String.class, "Tls");
 
         if (retType_userLabel == null) {
             // A missing userLabel defaults to an empty string, which passes the length check of 0
@@ -109,7 +109,7 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
         validateUserLabel(retType_userLabel, context);
         ((StringAttribute) (data.getAttribute("userLabel"))).setValue(retType_userLabel);
         String retType_cipherFilter = (String) MoGenUtil.checkAndGetAttributeType("cipherFilter", attributes,
-                (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), "Tls");
+                String.class, "Tls");
 
         if (retType_cipherFilter == null) {
             // A missing cipherFilter is sent to the FRO as an empty string.
@@ -662,15 +662,5 @@ public abstract class TlsMoGen extends CelloMao implements TlsMo {
 
     protected void validateCipherFilter(String cipherFilter, SetRequestContext ctx) throws MoAccessException {
 
-    }
-
-    static Class stringClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }
