@@ -91,7 +91,7 @@ public interface Security {
 	static public final int FAILED_LOGIN_ATTEMPT_PERIOD_DEFAULT = 5;
 	static public final String NO_OF_FAILED_LOGIN_ATTEMPTS = "noOfFailedLoginAttempts";
 	/**
-	 * The attempt count may be 0; the period and lockout limits below start at 1. The defaults are
+	 * The attempt count may be 0; the period and lockout limits start at 1. The defaults are
 	 * 5 for all three.
 	 */
 	static public final int NO_OF_FAILED_LOGIN_ATTEMPTS_MIN = 0;

@@ -4,8 +4,7 @@ import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 
 /**
- * Names, limits and a factory for the CertInfo struct. Unlike the other struct classes, it has no
- * default-value array.
+ * Names, limits and a factory for the CertInfo struct. It has no default-value array.
  */
 public abstract class StructCertInfo {
 	static public final String CATEGORY = "category";
