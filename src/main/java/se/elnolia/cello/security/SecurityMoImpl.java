@@ -73,10 +73,6 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 
 	private static final int THE_ONLY_FRO_ID = 1;
 
-	private static final int AUTH_CACHE_TIME_OUT_MIN = 15;
-
-	private static final int AUTH_CACHE_TIME_OUT_MAX = 480;
-
 	private static final int DOWNLOAD_DURATION_MIN = 5;
 
 	private static final int DOWNLOAD_DURATION_MAX = 600;
@@ -90,10 +86,6 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 	protected static final int CATEGORY_MIN = 0;
 
 	protected static final int CATEGORY_MAX = 6;
-
-	private static final int CERT_EXPIR_WARN_TIME_MIN = 2;
-
-	private static final int CERT_EXPIR_WARN_TIME_MAX = 365;
 
 	protected static final int ROLLBACK_TIMEOUT_MIN = 0;
 
@@ -841,8 +833,8 @@ public class SecurityMoImpl extends CelloMao implements SecurityMo,
 						.intValue();
 				MoAttributeValidator.checkIntegerAttribute(
 						"authorizationCacheTimeOut",
-						authorizationCacheTimeOut, AUTH_CACHE_TIME_OUT_MIN,
-						AUTH_CACHE_TIME_OUT_MAX, "Security");
+						authorizationCacheTimeOut, AUTHORIZATION_CACHE_TIME_OUT_MIN,
+						AUTHORIZATION_CACHE_TIME_OUT_MAX, "Security");
 				SignedIntParameter authorizationCacheTimeOutSignedIntParam = new SignedIntParameter(
 						"authorizationCacheTimeOut", authorizationCacheTimeOut);
 				newParams.add(authorizationCacheTimeOutSignedIntParam);
