@@ -109,7 +109,7 @@ public class StructCipherImpl extends StructCipher {
 		}
 		validateStruct(struct, moName, name);
 
-				String attributeValue = null;
+		String attributeValue = null;
 		String[] mandatory = ELEMENT_NAMES;
 		// No element is optional, so a missing element rethrows NoSuchFieldException.
 		String[] optional = {};
@@ -226,7 +226,7 @@ public class StructCipherImpl extends StructCipher {
 		Object value;
 		String entryName;
 
-				String attributeValue = null;
+		String attributeValue = null;
 		String[] mandatory = ELEMENT_NAMES;
 		String[] optional = {};
 		for (int i = 0; i < mandatory.length; i++) {
